@@ -201,16 +201,16 @@ public class FavTestActivity extends Activity{
 	}
  
 	/**
-	 * Removes the favourite at index val. On success it moves on using the refreshed list.
-	 * Otherwise it opens Sachin100Activity when no favourites remain, or shows the first remaining
-	 * favourite.
+	 * Removes the favourite at index val. On success it moves on to the favourite that followed
+	 * val in list, the favourites read before the removal. Otherwise, or when val was the last, it
+	 * opens Sachin100Activity when no favourites remain, or shows a remaining favourite.
 	 */
 	public void RemValues(String val, List<Sachin> countryList, List<String> list) {
 		DB = getDatabaseUtil().getDatabaseObject();
 		boolean removeDB = getDatabaseUtil().removeDataFromMasterTable(val,DB);
 				
-		if(removeDB){
-			NextValues( val,  countryList, getDatabaseUtil().trackFavList(DB));
+		if(removeDB && list.indexOf(val) + 1 < list.size()){
+			NextValues( val,  countryList, list);
 		}else{
 		  List<String> currentfav =getDatabaseUtil().trackFavList(DB);
 			if(currentfav.size()==0){
