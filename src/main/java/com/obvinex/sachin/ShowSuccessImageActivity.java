@@ -150,9 +150,11 @@ public class ShowSuccessImageActivity extends Activity implements PuzzleConstant
 		int x;
 		switch(view.getId()) {
 			case R.id.show_image_redo:
-				// Redo keeps the same number and marks the puzzle completed ("C"). deriveTarget
-				// then chooses which activity class to start.
+				// Redo replays the puzzle from its stored row, which holds the best result and the
+				// play count, and keeps it marked completed ("C"). deriveTarget then chooses which
+				// activity class to start.
 				x = Integer.parseInt(num); 
+				puzzleDTO = new PuzzleDTO(getDatabaseUtil().getThisPuzzleDetails(num));
 				puzzleDTO.setImageNumber(Integer.toString(x));
 				puzzleDTO.setImageName("sachinImages/" + Integer.toString(x));
 				puzzleDTO.setStatus("C");
@@ -191,7 +193,7 @@ public class ShowSuccessImageActivity extends Activity implements PuzzleConstant
 				// mkdirs returns false when the folder already exists, and the result is ignored.
 				cardRoot.mkdirs();
 				
-				File file = new File(cardRoot,puzzleDTO.getImageName()+".jpg");
+				File file = new File(cardRoot,puzzleDTO.getImageNumber()+".jpg");
 				OutputStream outStream;
 				try {
 					outStream = new FileOutputStream(file);
@@ -215,10 +217,10 @@ public class ShowSuccessImageActivity extends Activity implements PuzzleConstant
 					puzzleDTO.setImageNumber(Integer.toString(nextNum));
 					puzzleDTO.setImageName("sachinImages/" + Integer.toString(nextNum));
 					int completedCount = getDatabaseUtil().getCompletedCount();
-					// Status "C" if the completed count already reaches the next number, otherwise
-					// "P".
+					// If the completed count already reaches the next number, that puzzle starts from
+					// its stored row (status "C"), otherwise as a new one ("P").
 					if(completedCount>=nextNum)	
-						puzzleDTO.setStatus("C");
+						puzzleDTO = new PuzzleDTO(getDatabaseUtil().getThisPuzzleDetails(Integer.toString(nextNum)));
 					else
 						puzzleDTO.setStatus("P");
 

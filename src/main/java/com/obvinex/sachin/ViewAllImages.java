@@ -124,7 +124,7 @@ public class ViewAllImages extends Activity implements PuzzleConstants{
 			String extStorage = Environment.getExternalStorageDirectory().toString();
 			File wallDir = new File(extStorage, "WallpaperSachin/");
 			wallDir.mkdirs();
-			File file = new File(wallDir, puzzleDTO.getImageName()+".jpg");
+			File file = new File(wallDir, puzzleDTO.getImageNumber()+".jpg");
 			try {
 				OutputStream fOut = new FileOutputStream(file);
 				bitmapImage.compress(Bitmap.CompressFormat.JPEG, 35, fOut);
