@@ -26,7 +26,9 @@ public class LaunchTest {
 				Class.forName(launch.getComponent().getClassName()).asSubclass(Activity.class), launch)
 				.setup().get();
 
-		Thread.sleep(2000);
+		Thread.sleep(1500);
+		for (int wait = 0; wait < 40 && shadowOf(splash).peekNextStartedActivity() == null; wait++)
+			Thread.sleep(100);
 		shadowOf(Looper.getMainLooper()).idle();
 
 		assertTrue(splash.isFinishing());

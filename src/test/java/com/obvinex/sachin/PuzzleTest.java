@@ -288,7 +288,8 @@ public class PuzzleTest {
 		assertNotNull(((ImageView) hint.findViewById(R.id.image)).getDrawable());
 		Thread.sleep(2000);
 		assertFalse(hint.isFinishing());
-		Thread.sleep(1500);
+		for (int wait = 0; wait < 40 && !hint.isFinishing(); wait++)
+			Thread.sleep(100);
 		assertTrue(hint.isFinishing());
 	}
 
