@@ -1556,4 +1556,13 @@ public class FiveMatrixActivity extends Activity implements View.OnTouchListener
 		layout.addView(adView);
 		adView.loadAd(new AdRequest());
 	}
+
+	/**
+	 * Drops the pending tick when the screen is left, so the clock stops with it.
+	 */
+	@Override
+	protected void onDestroy() {
+		timerHandler.removeMessages(0);
+		super.onDestroy();
+	}
 }

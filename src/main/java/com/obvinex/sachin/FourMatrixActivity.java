@@ -1270,4 +1270,13 @@ public class FourMatrixActivity extends Activity implements View.OnTouchListener
 	}
 
 	private AdView adView;
+
+	/**
+	 * Drops the pending tick when the screen is left, so the clock stops with it.
+	 */
+	@Override
+	protected void onDestroy() {
+		timerHandler.removeMessages(0);
+		super.onDestroy();
+	}
 }

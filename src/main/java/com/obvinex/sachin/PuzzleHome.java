@@ -190,6 +190,8 @@ public class PuzzleHome extends ListActivity implements PuzzleConstants{
 		adView = new AdView(this, AdSize.BANNER, AD_ID);
 
 		LinearLayout layout = (LinearLayout)findViewById(R.id.game_ad_layout);
+		// onResume runs this again, so the banner from the last resume is replaced, not added to.
+		layout.removeAllViews();
 		layout.addView(adView);
 		adView.loadAd(new AdRequest());
 	

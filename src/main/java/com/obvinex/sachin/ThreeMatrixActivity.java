@@ -83,6 +83,16 @@ public class ThreeMatrixActivity extends Activity implements
     }
 };
 private AdView adView;
+
+	/**
+	 * Drops the pending tick when the screen is left, so the clock stops with it.
+	 */
+	@Override
+	protected void onDestroy() {
+		timerHandler.removeMessages(0);
+		super.onDestroy();
+	}
+
 int completedPuzzle=0;
 int hintCount=0;
 

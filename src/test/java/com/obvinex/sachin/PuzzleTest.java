@@ -32,6 +32,7 @@ import java.util.List;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowAlertDialog;
@@ -157,6 +158,10 @@ public class PuzzleTest {
 	}
 
 	static Activity puzzle(int number) {
+		return playing(number).get();
+	}
+
+	static ActivityController<? extends Activity> playing(int number) {
 		PuzzleDTO dto = new PuzzleDTO();
 		dto.setImageNumber(String.valueOf(number));
 		dto.setImageName("sachinImages/" + number);
@@ -164,7 +169,7 @@ public class PuzzleTest {
 		dto = new PuzzleUtil(RuntimeEnvironment.getApplication()).deriveTarget(dto);
 		Intent intent = new Intent(RuntimeEnvironment.getApplication(), dto.getPuzzleClass()).putExtra("PuzzleNow", dto);
 		Class<? extends Activity> type = dto.getPuzzleClass().asSubclass(Activity.class);
-		return Robolectric.buildActivity(type, intent).setup().get();
+		return Robolectric.buildActivity(type, intent).setup();
 	}
 
 	static PuzzleDTO handed(Activity from, Class<?> to) {
@@ -176,6 +181,7 @@ public class PuzzleTest {
 	@Test
 	public void homeListsSolvedPuzzlesStartsNextReplaysAndResets() {
 		PuzzleHome home = home();
+		assertEquals(1, ((ViewGroup) home.findViewById(R.id.game_ad_layout)).getChildCount());
 		assertEquals("Please select 'Next' button to start solving puzzles", text(home, R.id.empty));
 		home.findViewById(R.id.home_view_all).performClick();
 		assertEquals("You are yet to complete a puzzle", ShadowToast.getTextOfLatestToast());
@@ -254,7 +260,8 @@ public class PuzzleTest {
 				"Sorry, Only Two UDRS for Level 2(4*4) Puzzle.", "Sorry, Only Three UDRS for Level 3(5*5) Puzzle."};
 		int[] numbers = {2, 9, 21};
 		for (int level = 0; level < 3; level++) {
-			Activity puzzle = puzzle(numbers[level]);
+			ActivityController<? extends Activity> game = playing(numbers[level]);
+			Activity puzzle = game.get();
 			View root = puzzle.findViewById(board(puzzle)[0]).getRootView();
 			View first = tileAt(puzzle, 0);
 			Rect target = new Rect();
@@ -277,6 +284,12 @@ public class PuzzleTest {
 			button(root, "UDRS").performClick();
 			assertNull(shadowOf(puzzle).getNextStartedActivity());
 			assertEquals(refusals[level], ShadowToast.getTextOfLatestToast());
+
+			// Back leaves the screen, and its clock stops with it.
+			game.pause().stop().destroy();
+			String time = header(puzzle, "timer_view");
+			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+			assertEquals(time, header(puzzle, "timer_view"));
 		}
 	}
 
