@@ -156,7 +156,9 @@ public class TestAndroidActivity extends Activity{
 				AssetManager imageAssets;
 				try {
 					imageAssets = getAssets();
-					Bitmap imageBitmap = BitmapFactory.decodeStream(imageAssets.open(imgFilePath));			
+					InputStream imageStream = imageAssets.open(imgFilePath);
+					Bitmap imageBitmap = BitmapFactory.decodeStream(imageStream);
+					imageStream.close();
 					// Scaled to a square of two-thirds the screen width, ignoring the source
 					// aspect ratio. For example, 720 px gives 480 x 480.
 					Bitmap resizedbitmap= Bitmap.createScaledBitmap(imageBitmap, ((metrics.widthPixels)*2/3), ((metrics.widthPixels)*2/3), true);
@@ -270,7 +272,6 @@ createAd();
 		         dateTime.setText(centuryList.get(Integer.parseInt(val)+1).date);
 		         brief.setText(centuryList.get(Integer.parseInt(val)+1).desc);
 		         // The same third-word rule as onCreate applies here, with IPL mapped to "101".
-		         // PreValues maps IPL to "100".
 		         if(centuryList.get(Integer.parseInt(val)+1).centuryNo.split(" ")[2].equalsIgnoreCase("IPL"))
 		        	 favNo = "101";
 		         else
@@ -280,7 +281,9 @@ createAd();
 					
 					 try {
 							AssetManager imageAssets = getAssets();
-							Bitmap imageBitmap = BitmapFactory.decodeStream(imageAssets.open(imgFilePath));
+							InputStream imageStream = imageAssets.open(imgFilePath);
+							Bitmap imageBitmap = BitmapFactory.decodeStream(imageStream);
+							imageStream.close();
 							
 							Bitmap resizedbitmap= Bitmap.createScaledBitmap(imageBitmap, ((metrics.widthPixels)*2/3), ((metrics.widthPixels)*2/3), true);
 
@@ -319,7 +322,7 @@ createAd();
 		         dateTime.setText(centuryList.get(Integer.parseInt(val)-1).date);
 		         brief.setText(centuryList.get(Integer.parseInt(val)-1).desc);
 		         if(centuryList.get(Integer.parseInt(val)-1).centuryNo.split(" ")[2].equalsIgnoreCase("IPL"))
-		        	 favNo = "100";
+		        	 favNo = "101";
 		         else
 		        	 favNo = Integer.toString((Integer.parseInt(centuryList.get(Integer.parseInt(val)-1).centuryNo.split(" ")[2]))-1);
 		         imgFilePath=ASSETS_DIR+centuryList.get(Integer.parseInt(val)-1).resourceId;
@@ -327,7 +330,9 @@ createAd();
 					
 					 try {
 							AssetManager imageAssets = getAssets();
-							Bitmap imageBitmap = BitmapFactory.decodeStream(imageAssets.open(imgFilePath));
+							InputStream imageStream = imageAssets.open(imgFilePath);
+							Bitmap imageBitmap = BitmapFactory.decodeStream(imageStream);
+							imageStream.close();
 							
 						Bitmap resizedbitmap= Bitmap.createScaledBitmap(imageBitmap, ((metrics.widthPixels)*2/3), ((metrics.widthPixels)*2/3), true);
 						icon.setImageBitmap(resizedbitmap);
