@@ -98,6 +98,7 @@ public class ApplicationDB extends SQLiteOpenHelper {
 		if (checkDB != null) {
 			// database exists
 			test = true;
+			checkDB.close();
 		}
 		return test;
 
@@ -121,6 +122,7 @@ public class ApplicationDB extends SQLiteOpenHelper {
 		if (newCursor != null && newCursor.moveToFirst()) {
 			while (newCursor.moveToNext()) {
 			}
+			newCursor.close();
 		} else {
 			newCursor.close();
 			b_num = count;
@@ -145,6 +147,7 @@ public class ApplicationDB extends SQLiteOpenHelper {
 				count.add(newCursor.getString(newCursor
 						.getColumnIndex("POSITION")));
 			} while (newCursor.moveToNext());
+			newCursor.close();
 		} else {
 			newCursor.close();
 			

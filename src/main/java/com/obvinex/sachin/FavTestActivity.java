@@ -143,7 +143,9 @@ public class FavTestActivity extends Activity{
 		     imgFilePath =  ASSETS_DIR + centuryryList.get(Integer.parseInt(rem)).resourceId;
    		  Bitmap bitmap ;
    		 try {
-			 bitmap  = BitmapFactory.decodeStream(this.getAssets().open(imgFilePath));
+			 InputStream imageStream = this.getAssets().open(imgFilePath);
+			 bitmap  = BitmapFactory.decodeStream(imageStream);
+			 imageStream.close();
 			 
 			// Scaled to a square two thirds of the screen width, 320 x 320 on a 480 px screen,
 			// whatever the source aspect ratio.
@@ -257,8 +259,9 @@ public class FavTestActivity extends Activity{
 				+ countryList.get(pos).resourceId;
 		Bitmap bitmap;
 		try {
-			bitmap = BitmapFactory.decodeStream(this.getAssets().open(
-					imgFilePath));
+			InputStream imageStream = this.getAssets().open(imgFilePath);
+			bitmap = BitmapFactory.decodeStream(imageStream);
+			imageStream.close();
 
 			Bitmap resizedbitmap = Bitmap.createScaledBitmap(bitmap,
 					(metrics.widthPixels) * 2 / 3,
@@ -312,7 +315,9 @@ public class FavTestActivity extends Activity{
 	     imgFilePath =  ASSETS_DIR + countryList.get(pos).resourceId;
 		  Bitmap bitmap ;
 		 try {
-			 bitmap  = BitmapFactory.decodeStream(this.getAssets().open(imgFilePath));
+			 InputStream imageStream = this.getAssets().open(imgFilePath);
+			 bitmap  = BitmapFactory.decodeStream(imageStream);
+			 imageStream.close();
 			 
 			Bitmap resizedbitmap=Bitmap.createScaledBitmap(bitmap, (metrics.widthPixels)*2/3,
 			           (metrics.widthPixels)*2/3, true);

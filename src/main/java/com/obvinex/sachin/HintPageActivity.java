@@ -11,6 +11,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 
 import java.io.IOException;
+import java.io.InputStream;
 
 /**
  * Shows a hint image from assets and closes itself after about three seconds.
@@ -46,7 +47,9 @@ public class HintPageActivity  extends Activity{
 	   
 		try {
 			AssetManager assetManager = this.getAssets();
-			 bitmap  = BitmapFactory.decodeStream(assetManager.open(filePath+".jpg"));
+			 InputStream imageStream = assetManager.open(filePath+".jpg");
+			 bitmap  = BitmapFactory.decodeStream(imageStream);
+			 imageStream.close();
 			 // Width becomes four fifths of the screen, 384 px on a 480 px screen, while the
 			 // original height is kept.
 			 Bitmap resizedbitmap=Bitmap.createScaledBitmap(bitmap, ((metrics.widthPixels)*4)/5,bitmap.getHeight(), true);

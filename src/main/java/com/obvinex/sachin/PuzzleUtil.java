@@ -152,6 +152,7 @@ public class PuzzleUtil implements PuzzleConstants{
         try {
         	stream = am.open(assetPath);
         	returnBitmap = BitmapFactory.decodeStream(stream);
+        	stream.close();
         	
 		} catch (IOException e) {
 				e.printStackTrace();

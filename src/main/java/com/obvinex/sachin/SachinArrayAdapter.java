@@ -11,6 +11,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -64,7 +65,9 @@ public class SachinArrayAdapter extends ArrayAdapter<Sachin> {
 		String imgFilePath = ASSETS_DIR + sachin.resourceId;
 		Bitmap thumbnailbitmap;
 		try {
-		    thumbnailbitmap = BitmapFactory.decodeStream(this.context.getResources().getAssets().open(imgFilePath));
+		    InputStream thumbnailStream = this.context.getResources().getAssets().open(imgFilePath);
+		    thumbnailbitmap = BitmapFactory.decodeStream(thumbnailStream);
+		    thumbnailStream.close();
 		    // Every thumbnail is scaled to a fixed 75x61 pixels whatever the screen density.
 		    Bitmap resizedbitmap=Bitmap.createScaledBitmap(thumbnailbitmap, 75, (61), true);
 		    sachinIcon.setImageBitmap(resizedbitmap);

@@ -61,6 +61,7 @@ public class SachinParser {
 			this.builder.isValidating();
 			
 			Document doc = builder.parse(instream, null);
+			instream.close();
 			doc.getDocumentElement().normalize();
 			
 			// Row elements anywhere in the document, in document order.

@@ -171,14 +171,14 @@ public class ShowSuccessImageActivity extends Activity implements PuzzleConstant
 					
 					public void onClick(DialogInterface arg0, int arg1) {
 						try {
-						    // Sets the captured view, not the full-size asset bitmap. A failure is
-						    // only logged.
+						    // Sets the captured view, not the full-size asset bitmap.
 						    wallpaperManager.setBitmap(imageView.getDrawingCache());
 						    
 						    Toast.makeText(getApplicationContext(), "Wallpaper Changed Successfully", Toast.LENGTH_SHORT).show();
 						    
 						}catch (Exception e1) {
 						    e1.printStackTrace();
+						    Toast.makeText(getApplicationContext(), "Wallpaper could not be changed", Toast.LENGTH_SHORT).show();
 						}
 					}
 				});
@@ -204,8 +204,10 @@ public class ShowSuccessImageActivity extends Activity implements PuzzleConstant
 					Toast.makeText(this,"Saved to "+cardRoot.toString(), Toast.LENGTH_LONG).show();
 				}catch(FileNotFoundException e2){
 					e2.printStackTrace();
+					Toast.makeText(this, "Image could not be saved", Toast.LENGTH_LONG).show();
 				} catch (IOException e) {
 					e.printStackTrace();
+					Toast.makeText(this, "Image could not be saved", Toast.LENGTH_LONG).show();
 				}
 				
 				break;

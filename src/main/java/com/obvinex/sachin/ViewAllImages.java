@@ -133,8 +133,10 @@ public class ViewAllImages extends Activity implements PuzzleConstants{
 				Toast.makeText(this, "Saved to "+wallDir.toString(), Toast.LENGTH_LONG).show();
 			} catch (FileNotFoundException e) {
 				e.printStackTrace();
+				Toast.makeText(this, "Image could not be saved", Toast.LENGTH_LONG).show();
 			} catch (IOException e) {
 				e.printStackTrace();
+				Toast.makeText(this, "Image could not be saved", Toast.LENGTH_LONG).show();
 			}
 			break;
 		case R.id.view_all_next:
@@ -169,6 +171,7 @@ public class ViewAllImages extends Activity implements PuzzleConstants{
 						Toast.makeText(getApplicationContext(), "Wallpaper Changed Successfully", Toast.LENGTH_SHORT).show();
 					} catch (Exception e) {
 						e.printStackTrace();
+						Toast.makeText(getApplicationContext(), "Wallpaper could not be changed", Toast.LENGTH_SHORT).show();
 					}   
 
 				}

@@ -98,6 +98,7 @@ public class simpleAdapter extends ArrayAdapter<PuzzleDTO> {
 		try {
 			istr_thumb = assetManager.open(strName);
 			bitmap_thumb = BitmapFactory.decodeStream(istr_thumb);
+			istr_thumb.close();
 		} catch (IOException e) {
 			e.printStackTrace();
 		}

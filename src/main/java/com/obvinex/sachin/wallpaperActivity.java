@@ -18,6 +18,7 @@ import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.InputStream;
 import java.io.OutputStream;
 
 /**
@@ -50,7 +51,9 @@ public class wallpaperActivity extends Activity {
 		
 	    try {
 			AssetManager assetManager = getAssets();
-			 bitmap = BitmapFactory.decodeStream(assetManager.open(filePath));
+			 InputStream imageStream = assetManager.open(filePath);
+			 bitmap = BitmapFactory.decodeStream(imageStream);
+			 imageStream.close();
 			    // Preview is scaled to 4/5 of the screen width; the original bitmap is kept for setting and saving
 			    Bitmap resizedbitmap = Bitmap.createScaledBitmap(bitmap,metrics.widthPixels*4/5,bitmap.getHeight(), true);
 			    width = resizedbitmap.getWidth();
@@ -74,6 +77,7 @@ public class wallpaperActivity extends Activity {
 					getApplicationContext().setWallpaper(bitmap );
 				} catch (IOException e) {
 					e.printStackTrace();
+					Toast.makeText(wallpaperActivity.this, "Wallpaper could not be changed", Toast.LENGTH_SHORT).show();
 				}
 				
 				finish();
@@ -101,8 +105,10 @@ public class wallpaperActivity extends Activity {
 				           Toast.makeText(wallpaperActivity.this, "Saved to " + myDir.toString(), Toast.LENGTH_LONG).show();
 				    } catch (FileNotFoundException e) {
 				    		e.printStackTrace();
+				    		Toast.makeText(wallpaperActivity.this, "Image could not be saved", Toast.LENGTH_LONG).show();
 				    } catch (IOException e) {
 				           e.printStackTrace();
+				           Toast.makeText(wallpaperActivity.this, "Image could not be saved", Toast.LENGTH_LONG).show();
 				    }
 			      // Closes whether or not the save succeeded.
 			      finish();
