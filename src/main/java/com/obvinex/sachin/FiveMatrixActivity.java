@@ -196,9 +196,9 @@ public class FiveMatrixActivity extends Activity implements View.OnTouchListener
 		puzzleNumberView = (TextView) findViewById(R.id.five_dim_puzzle_number_view);
 
 		// Three equal header cells share the width less 40 px; at 480 px each is 146 px.
-		timerView.setWidth((metrics.widthPixels - 40) / 3);
-		moveCountView.setWidth((metrics.widthPixels - 40) / 3);
-		puzzleNumberView.setWidth((metrics.widthPixels - 40) / 3);
+		timerView.setWidth((metrics.widthPixels - HEADER_PADDING_TOTAL) / 3);
+		moveCountView.setWidth((metrics.widthPixels - HEADER_PADDING_TOTAL) / 3);
+		puzzleNumberView.setWidth((metrics.widthPixels - HEADER_PADDING_TOTAL) / 3);
 	}
 
 	private void receivePuzzleData() {

@@ -107,9 +107,9 @@ public class FourMatrixActivity extends Activity implements View.OnTouchListener
 		puzzleNumberView = (TextView) findViewById(R.id.four_dim_puzzle_number_view);
 		// The three header labels share the width less 40 px. For example, (480 - 40) / 3 = 146 px
 		// each.
-		timerView.setWidth((metrics.widthPixels - 40) / 3);
-		moveCountView.setWidth((metrics.widthPixels - 40) / 3);
-		puzzleNumberView.setWidth((metrics.widthPixels - 40) / 3);
+		timerView.setWidth((metrics.widthPixels - HEADER_PADDING_TOTAL) / 3);
+		moveCountView.setWidth((metrics.widthPixels - HEADER_PADDING_TOTAL) / 3);
+		puzzleNumberView.setWidth((metrics.widthPixels - HEADER_PADDING_TOTAL) / 3);
 	}
 
 	/**

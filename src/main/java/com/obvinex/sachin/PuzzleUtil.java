@@ -107,11 +107,11 @@ public class PuzzleUtil implements PuzzleConstants{
 	 * returned.
 	 */
 	public PuzzleDTO deriveTarget(PuzzleDTO puzzleDTO) {
-		if(Integer.parseInt(puzzleDTO.getImageNumber() )> 1){
-			if(Integer.parseInt(puzzleDTO.getImageNumber() )> 3){
-				if(Integer.parseInt(puzzleDTO.getImageNumber() )> 8){
-					if(Integer.parseInt(puzzleDTO.getImageNumber() )> 13){
-						if(Integer.parseInt(puzzleDTO.getImageNumber() )> 20){
+		if(Integer.parseInt(puzzleDTO.getImageNumber() )> CONDITION_THREE_DIM_PADDING){
+			if(Integer.parseInt(puzzleDTO.getImageNumber() )> CONDITION_THREE_DIM_NO_PADDING){
+				if(Integer.parseInt(puzzleDTO.getImageNumber() )> CONDITION_FOUR_DIM_PADDING){
+					if(Integer.parseInt(puzzleDTO.getImageNumber() )> CONDITION_FOUR_DIM_NO_PADDING){
+						if(Integer.parseInt(puzzleDTO.getImageNumber() )> CONDITION_FIVE_DIM_PADDING){
 							puzzleDTO.setPuzzleType("FIVE_DIM");
 							puzzleDTO.setPaddingHelp(false);
 							puzzleDTO.setPuzzleClass(FiveMatrixActivity.class);

@@ -88,9 +88,9 @@ public class ShowSuccessImageActivity extends Activity implements PuzzleConstant
 		messageView = (TextView)findViewById(R.id.show_success_message);
 		
 		// The three stat views share the width less 40 px, so a 720 px screen gives 226 px each.
-		timerView.setWidth((metrics.widthPixels-40)/3);
-		moveCountView.setWidth((metrics.widthPixels-40)/3);
-		puzzleNumberView.setWidth((metrics.widthPixels-40)/3);
+		timerView.setWidth((metrics.widthPixels-HEADER_PADDING_TOTAL)/3);
+		moveCountView.setWidth((metrics.widthPixels-HEADER_PADDING_TOTAL)/3);
+		puzzleNumberView.setWidth((metrics.widthPixels-HEADER_PADDING_TOTAL)/3);
 			
 		// The "PuzzleNow" extra is required. Without extras this throws.
 		puzzleDTO = (PuzzleDTO)getIntent().getExtras().getSerializable("PuzzleNow");
