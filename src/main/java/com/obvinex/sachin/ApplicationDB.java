@@ -134,7 +134,7 @@ public class ApplicationDB extends SQLiteOpenHelper {
 	public ArrayList<String> trackFavList( SQLiteDatabase DB) {
 
 		Cursor newCursor;
-		ArrayList<String> count = new ArrayList<String>();
+		ArrayList<String> favList = new ArrayList<String>();
 
 		if (DB == null)
 			DB = getWritableDatabase();
@@ -144,7 +144,7 @@ public class ApplicationDB extends SQLiteOpenHelper {
 		// An empty table gives an empty list, not null.
 		if (newCursor != null && newCursor.moveToFirst()) {
 			do {
-				count.add(newCursor.getString(newCursor
+				favList.add(newCursor.getString(newCursor
 						.getColumnIndex("POSITION")));
 			} while (newCursor.moveToNext());
 			newCursor.close();
@@ -154,7 +154,7 @@ public class ApplicationDB extends SQLiteOpenHelper {
 		}
 		
 
-		return count;
+		return favList;
 	}
 
 	public boolean removeDataFromMasterTable(String b_num, SQLiteDatabase DB) {

@@ -128,19 +128,19 @@ public class FavTestActivity extends Activity{
 
 		     // Final so the click listeners can capture it. Favourite entries are indexes into
 		     // this list.
-		     final List<Sachin> centuryryList = sachinParser.getList();
+		     final List<Sachin> centuryList = sachinParser.getList();
 		     
-		     favcenturyNo.setText(centuryryList.get(Integer.parseInt(rem)).centuryNo);
-		     favFormat.setText(centuryryList.get(Integer.parseInt(rem)).format);
-		     favTotalScore.setText(centuryryList.get(Integer.parseInt(rem)).score);
-			 favAgainst.setText(centuryryList.get(Integer.parseInt(rem)).against);
-			 favGround.setText(centuryryList.get(Integer.parseInt(rem)).ground);
-			 favDate.setText(centuryryList.get(Integer.parseInt(rem)).date);
-			 favDesc.setText(centuryryList.get(Integer.parseInt(rem)).desc);
+		     favcenturyNo.setText(centuryList.get(Integer.parseInt(rem)).centuryNo);
+		     favFormat.setText(centuryList.get(Integer.parseInt(rem)).format);
+		     favTotalScore.setText(centuryList.get(Integer.parseInt(rem)).score);
+			 favAgainst.setText(centuryList.get(Integer.parseInt(rem)).against);
+			 favGround.setText(centuryList.get(Integer.parseInt(rem)).ground);
+			 favDate.setText(centuryList.get(Integer.parseInt(rem)).date);
+			 favDesc.setText(centuryList.get(Integer.parseInt(rem)).desc);
 		     
 		     final String imgFilePath;
 
-		     imgFilePath =  ASSETS_DIR + centuryryList.get(Integer.parseInt(rem)).resourceId;
+		     imgFilePath =  ASSETS_DIR + centuryList.get(Integer.parseInt(rem)).resourceId;
    		  Bitmap bitmap ;
    		 try {
 			 InputStream imageStream = this.getAssets().open(imgFilePath);
@@ -163,7 +163,7 @@ public class FavTestActivity extends Activity{
 		    				// The favourite list is read again on every click, so removals made
 		    				// earlier are reflected.
 		    				final ArrayList<String> currentfav = getDatabaseUtil().trackFavList(DB);
-		    		   		NextValues(favTextPos.getText().toString(),centuryryList,currentfav);	
+		    		   		NextValues(favTextPos.getText().toString(),centuryList,currentfav);	
 		    			
 		    		}
 		    		
@@ -171,14 +171,14 @@ public class FavTestActivity extends Activity{
 		     buttonPre.setOnClickListener(new View.OnClickListener(){
 		    		public void onClick(View v){		    			    				
 		    				final ArrayList<String> currentfav = getDatabaseUtil().trackFavList(DB); 
-		    			PreValues(favTextPos.getText().toString(),centuryryList, currentfav);
+		    			PreValues(favTextPos.getText().toString(),centuryList, currentfav);
 		    			   
 		    		}	   		
 		    	});
 		     buttonRem.setOnClickListener(new View.OnClickListener(){
 		    		public void onClick(View v){	
 		    			final ArrayList<String> currentfav = getDatabaseUtil().trackFavList(DB); 
-		    			RemValues(favTextPos.getText().toString(),centuryryList, currentfav);
+		    			RemValues(favTextPos.getText().toString(),centuryList, currentfav);
 		    			   
 		    		}	   		
 		    	});

@@ -38,7 +38,7 @@ public class FiveMatrixActivity extends Activity implements View.OnTouchListener
 	ImageView targetView;
 
 	ArrayList<Bitmap> imageList;
-	ArrayList<ImagePuzzleDTO> imageArrageList;
+	ArrayList<ImagePuzzleDTO> imageArrangeList;
 
 	/**
 	 * Keys are "Image1".."Image25", true when that tile is in place. The puzzle is solved when no
@@ -288,39 +288,39 @@ public class FiveMatrixActivity extends Activity implements View.OnTouchListener
 
 		boolean exactMatch1 = false;
 		boolean exactMatch2 = false;
-		int origVal1 = 0;
-		int origVal2 = 0;
+		int currentPosition1 = 0;
+		int currentPosition2 = 0;
 
-		int originalPosition1 = 0;
-		int originalPosition2 = 0;
-		int size = imageArrageList.size();
+		int listIndex1 = 0;
+		int listIndex2 = 0;
+		int size = imageArrangeList.size();
 		ImagePuzzleDTO imagePuzzleDTO1 = null;
 		ImagePuzzleDTO imagePuzzleDTO2 = null;
 
 		for (int counter = 0; counter < size; counter++) {
-			ImagePuzzleDTO imagePuzzleDTO = imageArrageList.get(counter);
+			ImagePuzzleDTO imagePuzzleDTO = imageArrangeList.get(counter);
 			// Entries are found by comparing the view tag with imageItem, ignoring case. If a tag
 			// matches no entry, that DTO stays null and the swap below throws.
 			if (view1.getTag().toString()
 					.equalsIgnoreCase(imagePuzzleDTO.getImageItem())) {
-				origVal1 = imagePuzzleDTO.getCurrentPosition();
-				originalPosition1 = counter;
+				currentPosition1 = imagePuzzleDTO.getCurrentPosition();
+				listIndex1 = counter;
 				imagePuzzleDTO1 = imagePuzzleDTO;
 			}
 			if (view2.getTag().toString()
 					.equalsIgnoreCase(imagePuzzleDTO.getImageItem())) {
-				origVal2 = imagePuzzleDTO.getCurrentPosition();
-				originalPosition2 = counter;
+				currentPosition2 = imagePuzzleDTO.getCurrentPosition();
+				listIndex2 = counter;
 				imagePuzzleDTO2 = imagePuzzleDTO;
 			}
 		}
 		// Swap: each entry takes the other's current position and the other's slot in
-		// imageArrageList. exactMatch is decided from the positions after the swap.
-		imagePuzzleDTO1.setCurrentPosition(origVal2);
-		imageArrageList.set(originalPosition2, imagePuzzleDTO1);
+		// imageArrangeList. exactMatch is decided from the positions after the swap.
+		imagePuzzleDTO1.setCurrentPosition(currentPosition2);
+		imageArrangeList.set(listIndex2, imagePuzzleDTO1);
 
-		imagePuzzleDTO2.setCurrentPosition(origVal1);
-		imageArrageList.set(originalPosition1, imagePuzzleDTO2);
+		imagePuzzleDTO2.setCurrentPosition(currentPosition1);
+		imageArrangeList.set(listIndex1, imagePuzzleDTO2);
 		if (imagePuzzleDTO1.getCurrentPosition() == imagePuzzleDTO1
 				.getOriginalPosition()) {
 			exactMatch1 = true;
@@ -435,7 +435,7 @@ public class FiveMatrixActivity extends Activity implements View.OnTouchListener
 	public void createPuzzleImage() {
 		imageList = createImageArrays();
 
-		imageArrageList = new ArrayList<ImagePuzzleDTO>();
+		imageArrangeList = new ArrayList<ImagePuzzleDTO>();
 		image1 = (ImageView) findViewById(R.id.five_dim_image_1);
 		image2 = (ImageView) findViewById(R.id.five_dim_image_2);
 		image3 = (ImageView) findViewById(R.id.five_dim_image_3);
@@ -477,7 +477,7 @@ public class FiveMatrixActivity extends Activity implements View.OnTouchListener
 		imagePuzzleDTO.setCurrentPosition((1));
 		imagePuzzleDTO.setOriginalPosition(imageList.indexOf(imageList
 				.get(imagePick)) + 1);
-		imageArrageList.add(imagePuzzleDTO);
+		imageArrangeList.add(imagePuzzleDTO);
 
 		// This runs after createCompleteMap has reset every entry to false. Only a piece drawn
 		// into its own slot starts as true.
@@ -499,7 +499,7 @@ public class FiveMatrixActivity extends Activity implements View.OnTouchListener
 		imagePuzzleDTO.setCurrentPosition((2));
 		imagePuzzleDTO.setOriginalPosition(imageList.indexOf(imageList
 				.get(imagePick)) + 1);
-		imageArrageList.add(imagePuzzleDTO);
+		imageArrangeList.add(imagePuzzleDTO);
 
 		if (imagePuzzleDTO.getCurrentPosition() != imagePuzzleDTO
 				.getOriginalPosition()) {
@@ -519,7 +519,7 @@ public class FiveMatrixActivity extends Activity implements View.OnTouchListener
 		imagePuzzleDTO.setCurrentPosition((3));
 		imagePuzzleDTO.setOriginalPosition(imageList.indexOf(imageList
 				.get(imagePick)) + 1);
-		imageArrageList.add(imagePuzzleDTO);
+		imageArrangeList.add(imagePuzzleDTO);
 		if (imagePuzzleDTO.getCurrentPosition() != imagePuzzleDTO
 				.getOriginalPosition()) {
 			image3.setPadding(paddingPuzzled, paddingPuzzled, paddingPuzzled,
@@ -538,7 +538,7 @@ public class FiveMatrixActivity extends Activity implements View.OnTouchListener
 		imagePuzzleDTO.setCurrentPosition((4));
 		imagePuzzleDTO.setOriginalPosition(imageList.indexOf(imageList
 				.get(imagePick)) + 1);
-		imageArrageList.add(imagePuzzleDTO);
+		imageArrangeList.add(imagePuzzleDTO);
 		if (imagePuzzleDTO.getCurrentPosition() != imagePuzzleDTO
 				.getOriginalPosition()) {
 			image4.setPadding(paddingPuzzled, paddingPuzzled, paddingPuzzled,
@@ -558,7 +558,7 @@ public class FiveMatrixActivity extends Activity implements View.OnTouchListener
 		imagePuzzleDTO.setCurrentPosition((5));
 		imagePuzzleDTO.setOriginalPosition(imageList.indexOf(imageList
 				.get(imagePick)) + 1);
-		imageArrageList.add(imagePuzzleDTO);
+		imageArrangeList.add(imagePuzzleDTO);
 		if (imagePuzzleDTO.getCurrentPosition() != imagePuzzleDTO
 				.getOriginalPosition()) {
 			image5.setPadding(paddingPuzzled, paddingPuzzled, paddingPuzzled,
@@ -578,7 +578,7 @@ public class FiveMatrixActivity extends Activity implements View.OnTouchListener
 		imagePuzzleDTO.setCurrentPosition((6));
 		imagePuzzleDTO.setOriginalPosition(imageList.indexOf(imageList
 				.get(imagePick)) + 1);
-		imageArrageList.add(imagePuzzleDTO);
+		imageArrangeList.add(imagePuzzleDTO);
 		if (imagePuzzleDTO.getCurrentPosition() != imagePuzzleDTO
 				.getOriginalPosition()) {
 			image6.setPadding(paddingPuzzled, paddingPuzzled, paddingPuzzled,
@@ -598,7 +598,7 @@ public class FiveMatrixActivity extends Activity implements View.OnTouchListener
 		imagePuzzleDTO.setCurrentPosition((7));
 		imagePuzzleDTO.setOriginalPosition(imageList.indexOf(imageList
 				.get(imagePick)) + 1);
-		imageArrageList.add(imagePuzzleDTO);
+		imageArrangeList.add(imagePuzzleDTO);
 		if (imagePuzzleDTO.getCurrentPosition() != imagePuzzleDTO
 				.getOriginalPosition()) {
 			image7.setPadding(paddingPuzzled, paddingPuzzled, paddingPuzzled,
@@ -618,7 +618,7 @@ public class FiveMatrixActivity extends Activity implements View.OnTouchListener
 		imagePuzzleDTO.setCurrentPosition((8));
 		imagePuzzleDTO.setOriginalPosition(imageList.indexOf(imageList
 				.get(imagePick)) + 1);
-		imageArrageList.add(imagePuzzleDTO);
+		imageArrangeList.add(imagePuzzleDTO);
 		if (imagePuzzleDTO.getCurrentPosition() != imagePuzzleDTO
 				.getOriginalPosition()) {
 			image8.setPadding(paddingPuzzled, paddingPuzzled, paddingPuzzled,
@@ -638,7 +638,7 @@ public class FiveMatrixActivity extends Activity implements View.OnTouchListener
 		imagePuzzleDTO.setCurrentPosition((9));
 		imagePuzzleDTO.setOriginalPosition(imageList.indexOf(imageList
 				.get(imagePick)) + 1);
-		imageArrageList.add(imagePuzzleDTO);
+		imageArrangeList.add(imagePuzzleDTO);
 		if (imagePuzzleDTO.getCurrentPosition() != imagePuzzleDTO
 				.getOriginalPosition()) {
 			image9.setPadding(paddingPuzzled, paddingPuzzled, paddingPuzzled,
@@ -658,7 +658,7 @@ public class FiveMatrixActivity extends Activity implements View.OnTouchListener
 		imagePuzzleDTO.setCurrentPosition((10));
 		imagePuzzleDTO.setOriginalPosition(imageList.indexOf(imageList
 				.get(imagePick)) + 1);
-		imageArrageList.add(imagePuzzleDTO);
+		imageArrangeList.add(imagePuzzleDTO);
 		if (imagePuzzleDTO.getCurrentPosition() != imagePuzzleDTO
 				.getOriginalPosition()) {
 			image10.setPadding(paddingPuzzled, paddingPuzzled,
@@ -678,7 +678,7 @@ public class FiveMatrixActivity extends Activity implements View.OnTouchListener
 		imagePuzzleDTO.setCurrentPosition((11));
 		imagePuzzleDTO.setOriginalPosition(imageList.indexOf(imageList
 				.get(imagePick)) + 1);
-		imageArrageList.add(imagePuzzleDTO);
+		imageArrangeList.add(imagePuzzleDTO);
 		if (imagePuzzleDTO.getCurrentPosition() != imagePuzzleDTO
 				.getOriginalPosition()) {
 			image11.setPadding(paddingPuzzled, paddingPuzzled,
@@ -698,7 +698,7 @@ public class FiveMatrixActivity extends Activity implements View.OnTouchListener
 		imagePuzzleDTO.setCurrentPosition((12));
 		imagePuzzleDTO.setOriginalPosition(imageList.indexOf(imageList
 				.get(imagePick)) + 1);
-		imageArrageList.add(imagePuzzleDTO);
+		imageArrangeList.add(imagePuzzleDTO);
 		if (imagePuzzleDTO.getCurrentPosition() != imagePuzzleDTO
 				.getOriginalPosition()) {
 			image12.setPadding(paddingPuzzled, paddingPuzzled,
@@ -718,7 +718,7 @@ public class FiveMatrixActivity extends Activity implements View.OnTouchListener
 		imagePuzzleDTO.setCurrentPosition((13));
 		imagePuzzleDTO.setOriginalPosition(imageList.indexOf(imageList
 				.get(imagePick)) + 1);
-		imageArrageList.add(imagePuzzleDTO);
+		imageArrangeList.add(imagePuzzleDTO);
 		if (imagePuzzleDTO.getCurrentPosition() != imagePuzzleDTO
 				.getOriginalPosition()) {
 			image13.setPadding(paddingPuzzled, paddingPuzzled,
@@ -737,7 +737,7 @@ public class FiveMatrixActivity extends Activity implements View.OnTouchListener
 		imagePuzzleDTO.setCurrentPosition((14));
 		imagePuzzleDTO.setOriginalPosition(imageList.indexOf(imageList
 				.get(imagePick)) + 1);
-		imageArrageList.add(imagePuzzleDTO);
+		imageArrangeList.add(imagePuzzleDTO);
 		if (imagePuzzleDTO.getCurrentPosition() != imagePuzzleDTO
 				.getOriginalPosition()) {
 			image14.setPadding(paddingPuzzled, paddingPuzzled,
@@ -757,7 +757,7 @@ public class FiveMatrixActivity extends Activity implements View.OnTouchListener
 		imagePuzzleDTO.setCurrentPosition((15));
 		imagePuzzleDTO.setOriginalPosition(imageList.indexOf(imageList
 				.get(imagePick)) + 1);
-		imageArrageList.add(imagePuzzleDTO);
+		imageArrangeList.add(imagePuzzleDTO);
 		if (imagePuzzleDTO.getCurrentPosition() != imagePuzzleDTO
 				.getOriginalPosition()) {
 			image15.setPadding(paddingPuzzled, paddingPuzzled,
@@ -777,7 +777,7 @@ public class FiveMatrixActivity extends Activity implements View.OnTouchListener
 		imagePuzzleDTO.setCurrentPosition((16));
 		imagePuzzleDTO.setOriginalPosition(imageList.indexOf(imageList
 				.get(imagePick)) + 1);
-		imageArrageList.add(imagePuzzleDTO);
+		imageArrangeList.add(imagePuzzleDTO);
 		if (imagePuzzleDTO.getCurrentPosition() != imagePuzzleDTO
 				.getOriginalPosition()) {
 			image16.setPadding(paddingPuzzled, paddingPuzzled,
@@ -797,7 +797,7 @@ public class FiveMatrixActivity extends Activity implements View.OnTouchListener
 		imagePuzzleDTO.setCurrentPosition((17));
 		imagePuzzleDTO.setOriginalPosition(imageList.indexOf(imageList
 				.get(imagePick)) + 1);
-		imageArrageList.add(imagePuzzleDTO);
+		imageArrangeList.add(imagePuzzleDTO);
 		if (imagePuzzleDTO.getCurrentPosition() != imagePuzzleDTO
 				.getOriginalPosition()) {
 			image17.setPadding(paddingPuzzled, paddingPuzzled,
@@ -817,7 +817,7 @@ public class FiveMatrixActivity extends Activity implements View.OnTouchListener
 		imagePuzzleDTO.setCurrentPosition((18));
 		imagePuzzleDTO.setOriginalPosition(imageList.indexOf(imageList
 				.get(imagePick)) + 1);
-		imageArrageList.add(imagePuzzleDTO);
+		imageArrangeList.add(imagePuzzleDTO);
 		if (imagePuzzleDTO.getCurrentPosition() != imagePuzzleDTO
 				.getOriginalPosition()) {
 			image18.setPadding(paddingPuzzled, paddingPuzzled,
@@ -837,7 +837,7 @@ public class FiveMatrixActivity extends Activity implements View.OnTouchListener
 		imagePuzzleDTO.setCurrentPosition((19));
 		imagePuzzleDTO.setOriginalPosition(imageList.indexOf(imageList
 				.get(imagePick)) + 1);
-		imageArrageList.add(imagePuzzleDTO);
+		imageArrangeList.add(imagePuzzleDTO);
 		if (imagePuzzleDTO.getCurrentPosition() != imagePuzzleDTO
 				.getOriginalPosition()) {
 			image19.setPadding(paddingPuzzled, paddingPuzzled,
@@ -857,7 +857,7 @@ public class FiveMatrixActivity extends Activity implements View.OnTouchListener
 		imagePuzzleDTO.setCurrentPosition((20));
 		imagePuzzleDTO.setOriginalPosition(imageList.indexOf(imageList
 				.get(imagePick)) + 1);
-		imageArrageList.add(imagePuzzleDTO);
+		imageArrangeList.add(imagePuzzleDTO);
 		if (imagePuzzleDTO.getCurrentPosition() != imagePuzzleDTO
 				.getOriginalPosition()) {
 			image20.setPadding(paddingPuzzled, paddingPuzzled,
@@ -877,7 +877,7 @@ public class FiveMatrixActivity extends Activity implements View.OnTouchListener
 		imagePuzzleDTO.setCurrentPosition((21));
 		imagePuzzleDTO.setOriginalPosition(imageList.indexOf(imageList
 				.get(imagePick)) + 1);
-		imageArrageList.add(imagePuzzleDTO);
+		imageArrangeList.add(imagePuzzleDTO);
 		if (imagePuzzleDTO.getCurrentPosition() != imagePuzzleDTO
 				.getOriginalPosition()) {
 			image21.setPadding(paddingPuzzled, paddingPuzzled,
@@ -897,7 +897,7 @@ public class FiveMatrixActivity extends Activity implements View.OnTouchListener
 		imagePuzzleDTO.setCurrentPosition((22));
 		imagePuzzleDTO.setOriginalPosition(imageList.indexOf(imageList
 				.get(imagePick)) + 1);
-		imageArrageList.add(imagePuzzleDTO);
+		imageArrangeList.add(imagePuzzleDTO);
 		if (imagePuzzleDTO.getCurrentPosition() != imagePuzzleDTO
 				.getOriginalPosition()) {
 			image22.setPadding(paddingPuzzled, paddingPuzzled,
@@ -917,7 +917,7 @@ public class FiveMatrixActivity extends Activity implements View.OnTouchListener
 		imagePuzzleDTO.setCurrentPosition((23));
 		imagePuzzleDTO.setOriginalPosition(imageList.indexOf(imageList
 				.get(imagePick)) + 1);
-		imageArrageList.add(imagePuzzleDTO);
+		imageArrangeList.add(imagePuzzleDTO);
 		if (imagePuzzleDTO.getCurrentPosition() != imagePuzzleDTO
 				.getOriginalPosition()) {
 			image23.setPadding(paddingPuzzled, paddingPuzzled,
@@ -937,7 +937,7 @@ public class FiveMatrixActivity extends Activity implements View.OnTouchListener
 		imagePuzzleDTO.setCurrentPosition((24));
 		imagePuzzleDTO.setOriginalPosition(imageList.indexOf(imageList
 				.get(imagePick)) + 1);
-		imageArrageList.add(imagePuzzleDTO);
+		imageArrangeList.add(imagePuzzleDTO);
 		if (imagePuzzleDTO.getCurrentPosition() != imagePuzzleDTO
 				.getOriginalPosition()) {
 			image24.setPadding(paddingPuzzled, paddingPuzzled,
@@ -957,7 +957,7 @@ public class FiveMatrixActivity extends Activity implements View.OnTouchListener
 		imagePuzzleDTO.setCurrentPosition((25));
 		imagePuzzleDTO.setOriginalPosition(imageList.indexOf(imageList
 				.get(imagePick)) + 1);
-		imageArrageList.add(imagePuzzleDTO);
+		imageArrangeList.add(imagePuzzleDTO);
 		if (imagePuzzleDTO.getCurrentPosition() != imagePuzzleDTO
 				.getOriginalPosition()) {
 			image25.setPadding(paddingPuzzled, paddingPuzzled,
@@ -1508,11 +1508,11 @@ public class FiveMatrixActivity extends Activity implements View.OnTouchListener
 			} else if (move == Integer.parseInt(puzzleDTO.getMoves())) {
 				// With equal moves, the faster time wins. Both times are converted to seconds; a
 				// stored "2 : 5" gives 2 * 60 + 5 = 125.
-				int currMin = timeMin * 60 + timeSec;
+				int currentSeconds = timeMin * 60 + timeSec;
 				String[] time = puzzleDTO.getTime().split(":");
-				int archMin = Integer.parseInt(time[0].trim()) * 60
+				int storedSeconds = Integer.parseInt(time[0].trim()) * 60
 						+ Integer.parseInt(time[1].trim());
-				if (currMin < archMin) {
+				if (currentSeconds < storedSeconds) {
 					puzzleDTO.setMoves(String.valueOf(move));
 					puzzleDTO.setTime(String.valueOf(timerTime));
 					newRecord = true;

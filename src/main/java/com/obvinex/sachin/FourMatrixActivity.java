@@ -41,7 +41,7 @@ public class FourMatrixActivity extends Activity implements View.OnTouchListener
 			image16, currentView, targetView;
 	TextView timerView, moveCountView, puzzleNumberView;
 	ArrayList<Bitmap> imageList;
-	ArrayList<ImagePuzzleDTO> imageArrageList;
+	ArrayList<ImagePuzzleDTO> imageArrangeList;
 	ArrayList<String> imageIdList;
 	HashMap<String, Boolean> completeMap;
 	boolean complete = false;
@@ -89,9 +89,9 @@ public class FourMatrixActivity extends Activity implements View.OnTouchListener
 	private void getBackPosition(View view, int leftMargin, int topMargin) {
 		// The board is a square sized from the screen width. For example, widthPixels 480 minus 2
 		// gives 478, and 478 / 4 = 119 px per tile; integer division leaves 2 px unused.
-		int screenHeight = metrics.widthPixels - imageBorderPadding;
+		int screenWidth = metrics.widthPixels - imageBorderPadding;
 		RelativeLayout.LayoutParams imageLayoutParam = new RelativeLayout.LayoutParams(
-				screenHeight / matrixLoad, screenHeight / matrixLoad);
+				screenWidth / matrixLoad, screenWidth / matrixLoad);
 		imageLayoutParam.leftMargin = leftMargin;
 		imageLayoutParam.topMargin = topMargin;
 		view.setLayoutParams(imageLayoutParam);
@@ -177,9 +177,9 @@ public class FourMatrixActivity extends Activity implements View.OnTouchListener
 			// stops the timer from posting another tick.
 			this.finish();
 		}
-		int screenHeight = metrics.widthPixels - imageBorderPadding;
+		int screenWidth = metrics.widthPixels - imageBorderPadding;
 		RelativeLayout.LayoutParams imageLayoutParam = new RelativeLayout.LayoutParams(
-				screenHeight / matrixLoad, screenHeight / matrixLoad);
+				screenWidth / matrixLoad, screenWidth / matrixLoad);
 		imageLayoutParam.leftMargin = newX;
 		imageLayoutParam.topMargin = newY;
 		view.setLayoutParams(imageLayoutParam);
@@ -201,9 +201,9 @@ public class FourMatrixActivity extends Activity implements View.OnTouchListener
 	 * @param newY
 	 */
 	private void setAbsoluteLocationCentered(View view, int newX, int newY) {
-		int screenHeight = metrics.widthPixels - imageBorderPadding;
+		int screenWidth = metrics.widthPixels - imageBorderPadding;
 		RelativeLayout.LayoutParams imageLayoutParam = new RelativeLayout.LayoutParams(
-				screenHeight / matrixLoad, screenHeight / matrixLoad);
+				screenWidth / matrixLoad, screenWidth / matrixLoad);
 		// Tiles are square, so the width centers the tile on the finger both ways. For example,
 		// with a 119 px tile and the finger at (200, 300), the margins are (141, 241).
 		imageLayoutParam.leftMargin = newX - view.getWidth() / 2;
@@ -214,17 +214,17 @@ public class FourMatrixActivity extends Activity implements View.OnTouchListener
 	/**
 	 * Method to update Board with new block placements
 	 * 
-	 * @param ImageViewToMove
+	 * @param imageViewToMove
 	 * @param targetView
 	 */
-	private void setSameAbsoluteLocation(View ImageViewToMove, View targetView) {
+	private void setSameAbsoluteLocation(View imageViewToMove, View targetView) {
 		ImagePuzzleDTO draggingItem = null, targetItem = null;
 		int draggingItemPosition = 0, draggingItemId = 0, targetItemPosition = 0, targetItemId = 0;
 		boolean sourceCorrect = false, targetCorrect = false;
 		ImagePuzzleDTO item;
-		for (int i = 0; i < imageArrageList.size(); i++) {
-			item = imageArrageList.get(i);
-			if (ImageViewToMove.getTag().toString()
+		for (int i = 0; i < imageArrangeList.size(); i++) {
+			item = imageArrangeList.get(i);
+			if (imageViewToMove.getTag().toString()
 					.equalsIgnoreCase(item.getImageItem())) {
 				draggingItem = item;
 				draggingItemPosition = item.getCurrentPosition();
@@ -238,11 +238,11 @@ public class FourMatrixActivity extends Activity implements View.OnTouchListener
 			}
 		}
 		// Swap the two entries and their current positions. Both tags must match an entry in
-		// imageArrageList, or draggingItem or targetItem stays null and these calls throw.
+		// imageArrangeList, or draggingItem or targetItem stays null and these calls throw.
 		draggingItem.setCurrentPosition(targetItemPosition);
-		imageArrageList.set(targetItemId, draggingItem);
+		imageArrangeList.set(targetItemId, draggingItem);
 		targetItem.setCurrentPosition(draggingItemPosition);
-		imageArrageList.set(draggingItemId, targetItem);
+		imageArrangeList.set(draggingItemId, targetItem);
 		if (draggingItem.getCurrentPosition() == draggingItem
 				.getOriginalPosition())
 			sourceCorrect = true;
@@ -257,10 +257,10 @@ public class FourMatrixActivity extends Activity implements View.OnTouchListener
 		// target's slot, and the target goes back to where the drag started
 		// (currentSelectionPixelX/Y). The dragged view's own params now hold the finger position,
 		// so they can't be used for that.
-		RelativeLayout.LayoutParams draggingParam = (RelativeLayout.LayoutParams) targetView
+		RelativeLayout.LayoutParams targetParam = (RelativeLayout.LayoutParams) targetView
 				.getLayoutParams();
-		setAbsoluteLocation(ImageViewToMove, draggingParam.leftMargin,
-				draggingParam.topMargin, sourceCorrect);
+		setAbsoluteLocation(imageViewToMove, targetParam.leftMargin,
+				targetParam.topMargin, sourceCorrect);
 		setAbsoluteLocation(targetView, currentSelectionPixelX,
 				currentSelectionPixelY, targetCorrect);
 	}
@@ -318,123 +318,123 @@ public class FourMatrixActivity extends Activity implements View.OnTouchListener
 		// Slices are taken row-major: list index i is at row i / 4, column i % 4. For example,
 		// with a 119 px tile, index 6 (image7) starts at x = 238, y = 119. Four tiles take 476 px,
 		// which fits inside the 478 px scaled image.
-		int screenHeight = metrics.widthPixels - imageBorderPadding;
-		int imageDimention = screenHeight / matrixLoad;
+		int screenWidth = metrics.widthPixels - imageBorderPadding;
+		int imageDimension = screenWidth / matrixLoad;
 		int x, y = 0;
 		puzzleUtil = new PuzzleUtil(getApplicationContext(), null);
 		Bitmap puzzleBitmap = Bitmap.createScaledBitmap(puzzleDTO.getImage(),
-				screenHeight, screenHeight, true);
+				screenWidth, screenWidth, true);
 		imageList = new ArrayList<Bitmap>();
 		// image1
 		x = 0;
 		y = 0;
 		Bitmap tempBitmap1 = Bitmap.createBitmap(puzzleBitmap, x, y,
-				imageDimention, imageDimention);
+				imageDimension, imageDimension);
 		imageList.add(tempBitmap1);
 
 		// image2
-		x = imageDimention;
+		x = imageDimension;
 		y = 0; 
-		tempBitmap1 = Bitmap.createBitmap(puzzleBitmap, x, y, imageDimention,
-				imageDimention);
+		tempBitmap1 = Bitmap.createBitmap(puzzleBitmap, x, y, imageDimension,
+				imageDimension);
 		imageList.add(tempBitmap1);
 
 		// image3
-		x = imageDimention * 2;
+		x = imageDimension * 2;
 		y = 0; 
-		tempBitmap1 = Bitmap.createBitmap(puzzleBitmap, x, y, imageDimention,
-				imageDimention);
+		tempBitmap1 = Bitmap.createBitmap(puzzleBitmap, x, y, imageDimension,
+				imageDimension);
 		imageList.add(tempBitmap1);
 
 		// image4
-		x = imageDimention * 3;
+		x = imageDimension * 3;
 		y = 0;
-		tempBitmap1 = Bitmap.createBitmap(puzzleBitmap, x, y, imageDimention,
-				imageDimention);
+		tempBitmap1 = Bitmap.createBitmap(puzzleBitmap, x, y, imageDimension,
+				imageDimension);
 		imageList.add(tempBitmap1);
 
 		// image5
 		x = 0;
-		y = imageDimention;
-		tempBitmap1 = Bitmap.createBitmap(puzzleBitmap, x, y, imageDimention,
-				imageDimention);
+		y = imageDimension;
+		tempBitmap1 = Bitmap.createBitmap(puzzleBitmap, x, y, imageDimension,
+				imageDimension);
 		imageList.add(tempBitmap1);
 
 		// image6
-		x = imageDimention;
-		y = imageDimention;
-		tempBitmap1 = Bitmap.createBitmap(puzzleBitmap, x, y, imageDimention,
-				imageDimention);
+		x = imageDimension;
+		y = imageDimension;
+		tempBitmap1 = Bitmap.createBitmap(puzzleBitmap, x, y, imageDimension,
+				imageDimension);
 		imageList.add(tempBitmap1);
 
 		// image7
-		x = imageDimention * 2;
-		y = imageDimention;
-		tempBitmap1 = Bitmap.createBitmap(puzzleBitmap, x, y, imageDimention,
-				imageDimention);
+		x = imageDimension * 2;
+		y = imageDimension;
+		tempBitmap1 = Bitmap.createBitmap(puzzleBitmap, x, y, imageDimension,
+				imageDimension);
 		imageList.add(tempBitmap1);
 
 		// image8
-		x = imageDimention * 3;
-		y = imageDimention;
-		tempBitmap1 = Bitmap.createBitmap(puzzleBitmap, x, y, imageDimention,
-				imageDimention);
+		x = imageDimension * 3;
+		y = imageDimension;
+		tempBitmap1 = Bitmap.createBitmap(puzzleBitmap, x, y, imageDimension,
+				imageDimension);
 		imageList.add(tempBitmap1);
 
 		// image9
 		x = 0;
-		y = imageDimention * 2;
-		tempBitmap1 = Bitmap.createBitmap(puzzleBitmap, x, y, imageDimention,
-				imageDimention);
+		y = imageDimension * 2;
+		tempBitmap1 = Bitmap.createBitmap(puzzleBitmap, x, y, imageDimension,
+				imageDimension);
 		imageList.add(tempBitmap1);
 
 		// image10
-		x = imageDimention;
-		y = imageDimention * 2;
-		tempBitmap1 = Bitmap.createBitmap(puzzleBitmap, x, y, imageDimention,
-				imageDimention);
+		x = imageDimension;
+		y = imageDimension * 2;
+		tempBitmap1 = Bitmap.createBitmap(puzzleBitmap, x, y, imageDimension,
+				imageDimension);
 		imageList.add(tempBitmap1);
 
 		// image11
-		x = imageDimention * 2;
-		y = imageDimention * 2;
-		tempBitmap1 = Bitmap.createBitmap(puzzleBitmap, x, y, imageDimention,
-				imageDimention);
+		x = imageDimension * 2;
+		y = imageDimension * 2;
+		tempBitmap1 = Bitmap.createBitmap(puzzleBitmap, x, y, imageDimension,
+				imageDimension);
 		imageList.add(tempBitmap1);
 
 		// image12
-		x = imageDimention * 3;
-		y = imageDimention * 2;
-		tempBitmap1 = Bitmap.createBitmap(puzzleBitmap, x, y, imageDimention,
-				imageDimention);
+		x = imageDimension * 3;
+		y = imageDimension * 2;
+		tempBitmap1 = Bitmap.createBitmap(puzzleBitmap, x, y, imageDimension,
+				imageDimension);
 		imageList.add(tempBitmap1);
 
 		// image13
 		x = 0;
-		y = imageDimention * 3;
-		tempBitmap1 = Bitmap.createBitmap(puzzleBitmap, x, y, imageDimention,
-				imageDimention);
+		y = imageDimension * 3;
+		tempBitmap1 = Bitmap.createBitmap(puzzleBitmap, x, y, imageDimension,
+				imageDimension);
 		imageList.add(tempBitmap1);
 
 		// image14
-		x = imageDimention;
-		y = imageDimention * 3;
-		tempBitmap1 = Bitmap.createBitmap(puzzleBitmap, x, y, imageDimention,
-				imageDimention);
+		x = imageDimension;
+		y = imageDimension * 3;
+		tempBitmap1 = Bitmap.createBitmap(puzzleBitmap, x, y, imageDimension,
+				imageDimension);
 		imageList.add(tempBitmap1);
 
 		// image15
-		x = imageDimention * 2;
-		y = imageDimention * 3;
-		tempBitmap1 = Bitmap.createBitmap(puzzleBitmap, x, y, imageDimention,
-				imageDimention);
+		x = imageDimension * 2;
+		y = imageDimension * 3;
+		tempBitmap1 = Bitmap.createBitmap(puzzleBitmap, x, y, imageDimension,
+				imageDimension);
 		imageList.add(tempBitmap1);
 
 		// image16
-		x = imageDimention * 3;
-		y = imageDimention * 3;
-		tempBitmap1 = Bitmap.createBitmap(puzzleBitmap, x, y, imageDimention,
-				imageDimention);
+		x = imageDimension * 3;
+		y = imageDimension * 3;
+		tempBitmap1 = Bitmap.createBitmap(puzzleBitmap, x, y, imageDimension,
+				imageDimension);
 		imageList.add(tempBitmap1);
 
 		return imageList;
@@ -446,7 +446,7 @@ public class FourMatrixActivity extends Activity implements View.OnTouchListener
 	 */
 	public void createPuzzleImage() {
 		imageList = createImageArrays();
-		imageArrageList = new ArrayList<ImagePuzzleDTO>();
+		imageArrangeList = new ArrayList<ImagePuzzleDTO>();
 		image1 = (ImageView) findViewById(R.id.four_dim_image_1);
 		image2 = (ImageView) findViewById(R.id.four_dim_image_2);
 		image3 = (ImageView) findViewById(R.id.four_dim_image_3);
@@ -475,7 +475,7 @@ public class FourMatrixActivity extends Activity implements View.OnTouchListener
 				+ String.valueOf(imageList.indexOf(imageList.get(index)) + 1));
 		item.setCurrentPosition(1);
 		item.setOriginalPosition(imageList.indexOf(imageList.get(index)) + 1);
-		imageArrageList.add(item);
+		imageArrangeList.add(item);
 		if (item.getCurrentPosition() != item.getOriginalPosition())
 			image1.setPadding(paddingPuzzled, paddingPuzzled, paddingPuzzled,
 					paddingPuzzled);
@@ -492,7 +492,7 @@ public class FourMatrixActivity extends Activity implements View.OnTouchListener
 				+ String.valueOf(imageList.indexOf(imageList.get(index)) + 1));
 		item.setCurrentPosition(2);
 		item.setOriginalPosition(imageList.indexOf(imageList.get(index)) + 1);
-		imageArrageList.add(item);
+		imageArrangeList.add(item);
 		if (item.getCurrentPosition() != item.getOriginalPosition())
 			image2.setPadding(paddingPuzzled, paddingPuzzled, paddingPuzzled,
 					paddingPuzzled);
@@ -509,7 +509,7 @@ public class FourMatrixActivity extends Activity implements View.OnTouchListener
 				+ String.valueOf(imageList.indexOf(imageList.get(index)) + 1));
 		item.setCurrentPosition(3);
 		item.setOriginalPosition(imageList.indexOf(imageList.get(index)) + 1);
-		imageArrageList.add(item);
+		imageArrangeList.add(item);
 		if (item.getCurrentPosition() != item.getOriginalPosition())
 			image3.setPadding(paddingPuzzled, paddingPuzzled, paddingPuzzled,
 					paddingPuzzled);
@@ -526,7 +526,7 @@ public class FourMatrixActivity extends Activity implements View.OnTouchListener
 				+ String.valueOf(imageList.indexOf(imageList.get(index)) + 1));
 		item.setCurrentPosition(4);
 		item.setOriginalPosition(imageList.indexOf(imageList.get(index)) + 1);
-		imageArrageList.add(item);
+		imageArrangeList.add(item);
 		if (item.getCurrentPosition() != item.getOriginalPosition())
 			image4.setPadding(paddingPuzzled, paddingPuzzled, paddingPuzzled,
 					paddingPuzzled);
@@ -543,7 +543,7 @@ public class FourMatrixActivity extends Activity implements View.OnTouchListener
 				+ String.valueOf(imageList.indexOf(imageList.get(index)) + 1));
 		item.setCurrentPosition(5);
 		item.setOriginalPosition(imageList.indexOf(imageList.get(index)) + 1);
-		imageArrageList.add(item);
+		imageArrangeList.add(item);
 		if (item.getCurrentPosition() != item.getOriginalPosition())
 			image5.setPadding(paddingPuzzled, paddingPuzzled, paddingPuzzled,
 					paddingPuzzled);
@@ -560,7 +560,7 @@ public class FourMatrixActivity extends Activity implements View.OnTouchListener
 				+ String.valueOf(imageList.indexOf(imageList.get(index)) + 1));
 		item.setCurrentPosition(6);
 		item.setOriginalPosition(imageList.indexOf(imageList.get(index)) + 1);
-		imageArrageList.add(item);
+		imageArrangeList.add(item);
 		if (item.getCurrentPosition() != item.getOriginalPosition())
 			image6.setPadding(paddingPuzzled, paddingPuzzled, paddingPuzzled,
 					paddingPuzzled);
@@ -577,7 +577,7 @@ public class FourMatrixActivity extends Activity implements View.OnTouchListener
 				+ String.valueOf(imageList.indexOf(imageList.get(index)) + 1));
 		item.setCurrentPosition(7);
 		item.setOriginalPosition(imageList.indexOf(imageList.get(index)) + 1);
-		imageArrageList.add(item);
+		imageArrangeList.add(item);
 		if (item.getCurrentPosition() != item.getOriginalPosition())
 			image7.setPadding(paddingPuzzled, paddingPuzzled, paddingPuzzled,
 					paddingPuzzled);
@@ -594,7 +594,7 @@ public class FourMatrixActivity extends Activity implements View.OnTouchListener
 				+ String.valueOf(imageList.indexOf(imageList.get(index)) + 1));
 		item.setCurrentPosition(8);
 		item.setOriginalPosition(imageList.indexOf(imageList.get(index)) + 1);
-		imageArrageList.add(item);
+		imageArrangeList.add(item);
 		if (item.getCurrentPosition() != item.getOriginalPosition())
 			image8.setPadding(paddingPuzzled, paddingPuzzled, paddingPuzzled,
 					paddingPuzzled);
@@ -611,7 +611,7 @@ public class FourMatrixActivity extends Activity implements View.OnTouchListener
 				+ String.valueOf(imageList.indexOf(imageList.get(index)) + 1));
 		item.setCurrentPosition(9);
 		item.setOriginalPosition(imageList.indexOf(imageList.get(index)) + 1);
-		imageArrageList.add(item);
+		imageArrangeList.add(item);
 		if (item.getCurrentPosition() != item.getOriginalPosition())
 			image9.setPadding(paddingPuzzled, paddingPuzzled, paddingPuzzled,
 					paddingPuzzled);
@@ -628,7 +628,7 @@ public class FourMatrixActivity extends Activity implements View.OnTouchListener
 				+ String.valueOf(imageList.indexOf(imageList.get(index)) + 1));
 		item.setCurrentPosition(10);
 		item.setOriginalPosition(imageList.indexOf(imageList.get(index)) + 1);
-		imageArrageList.add(item);
+		imageArrangeList.add(item);
 		if (item.getCurrentPosition() != item.getOriginalPosition())
 			image10.setPadding(paddingPuzzled, paddingPuzzled, paddingPuzzled,
 					paddingPuzzled);
@@ -645,7 +645,7 @@ public class FourMatrixActivity extends Activity implements View.OnTouchListener
 				+ String.valueOf(imageList.indexOf(imageList.get(index)) + 1));
 		item.setCurrentPosition(11);
 		item.setOriginalPosition(imageList.indexOf(imageList.get(index)) + 1);
-		imageArrageList.add(item);
+		imageArrangeList.add(item);
 		if (item.getCurrentPosition() != item.getOriginalPosition())
 			image11.setPadding(paddingPuzzled, paddingPuzzled, paddingPuzzled,
 					paddingPuzzled);
@@ -663,7 +663,7 @@ public class FourMatrixActivity extends Activity implements View.OnTouchListener
 				+ String.valueOf(imageList.indexOf(imageList.get(index)) + 1));
 		item.setCurrentPosition(12);
 		item.setOriginalPosition(imageList.indexOf(imageList.get(index)) + 1);
-		imageArrageList.add(item);
+		imageArrangeList.add(item);
 		if (item.getCurrentPosition() != item.getOriginalPosition())
 			image12.setPadding(paddingPuzzled, paddingPuzzled, paddingPuzzled,
 					paddingPuzzled);
@@ -681,7 +681,7 @@ public class FourMatrixActivity extends Activity implements View.OnTouchListener
 				+ String.valueOf(imageList.indexOf(imageList.get(index)) + 1));
 		item.setCurrentPosition(13);
 		item.setOriginalPosition(imageList.indexOf(imageList.get(index)) + 1);
-		imageArrageList.add(item);
+		imageArrangeList.add(item);
 		if (item.getCurrentPosition() != item.getOriginalPosition())
 			image13.setPadding(paddingPuzzled, paddingPuzzled, paddingPuzzled,
 					paddingPuzzled);
@@ -699,7 +699,7 @@ public class FourMatrixActivity extends Activity implements View.OnTouchListener
 				+ String.valueOf(imageList.indexOf(imageList.get(index)) + 1));
 		item.setCurrentPosition(14);
 		item.setOriginalPosition(imageList.indexOf(imageList.get(index)) + 1);
-		imageArrageList.add(item);
+		imageArrangeList.add(item);
 		if (item.getCurrentPosition() != item.getOriginalPosition())
 			image14.setPadding(paddingPuzzled, paddingPuzzled, paddingPuzzled,
 					paddingPuzzled);
@@ -717,7 +717,7 @@ public class FourMatrixActivity extends Activity implements View.OnTouchListener
 				+ String.valueOf(imageList.indexOf(imageList.get(index)) + 1));
 		item.setCurrentPosition(15);
 		item.setOriginalPosition(imageList.indexOf(imageList.get(index)) + 1);
-		imageArrageList.add(item);
+		imageArrangeList.add(item);
 		if (item.getCurrentPosition() != item.getOriginalPosition())
 			image15.setPadding(paddingPuzzled, paddingPuzzled, paddingPuzzled,
 					paddingPuzzled);
@@ -735,7 +735,7 @@ public class FourMatrixActivity extends Activity implements View.OnTouchListener
 				+ String.valueOf(imageList.indexOf(imageList.get(index)) + 1));
 		item.setCurrentPosition(16);
 		item.setOriginalPosition(imageList.indexOf(imageList.get(index)) + 1);
-		imageArrageList.add(item);
+		imageArrangeList.add(item);
 		if (item.getCurrentPosition() != item.getOriginalPosition())
 			image16.setPadding(paddingPuzzled, paddingPuzzled, paddingPuzzled,
 					paddingPuzzled);
@@ -1022,102 +1022,102 @@ public class FourMatrixActivity extends Activity implements View.OnTouchListener
 	 * (357, 357), the same grid used to slice the image.
 	 */
 	public void prepareImages() {
-		int screenHeight = metrics.widthPixels - imageBorderPadding;
+		int screenWidth = metrics.widthPixels - imageBorderPadding;
 		
 		RelativeLayout.LayoutParams imageLayoutParam1 = new RelativeLayout.LayoutParams(
-				screenHeight / matrixLoad, screenHeight / matrixLoad);
+				screenWidth / matrixLoad, screenWidth / matrixLoad);
 		imageLayoutParam1.leftMargin = 0;
 		imageLayoutParam1.topMargin = 0;
 		image1.setLayoutParams(imageLayoutParam1);
 	
 		RelativeLayout.LayoutParams imageLayoutParam2 = new RelativeLayout.LayoutParams(
-				screenHeight / matrixLoad, screenHeight / matrixLoad);
-		imageLayoutParam2.leftMargin = screenHeight / matrixLoad + gap;
+				screenWidth / matrixLoad, screenWidth / matrixLoad);
+		imageLayoutParam2.leftMargin = screenWidth / matrixLoad + gap;
 		imageLayoutParam2.topMargin = 0;
 		image2.setLayoutParams(imageLayoutParam2);
 		
 		RelativeLayout.LayoutParams imageLayoutParam3 = new RelativeLayout.LayoutParams(
-				screenHeight / matrixLoad, screenHeight / matrixLoad);
-		imageLayoutParam3.leftMargin = (screenHeight / matrixLoad + gap) * 2;
+				screenWidth / matrixLoad, screenWidth / matrixLoad);
+		imageLayoutParam3.leftMargin = (screenWidth / matrixLoad + gap) * 2;
 		imageLayoutParam3.topMargin = 0;
 		image3.setLayoutParams(imageLayoutParam3);
 		
 		RelativeLayout.LayoutParams imageLayoutParam4 = new RelativeLayout.LayoutParams(
-				screenHeight / matrixLoad, screenHeight / matrixLoad);	
-		imageLayoutParam4.leftMargin = (screenHeight / matrixLoad + gap) * 3;
+				screenWidth / matrixLoad, screenWidth / matrixLoad);	
+		imageLayoutParam4.leftMargin = (screenWidth / matrixLoad + gap) * 3;
 		imageLayoutParam4.topMargin = 0;
 		image4.setLayoutParams(imageLayoutParam4);
 		
 		RelativeLayout.LayoutParams imageLayoutParam5 = new RelativeLayout.LayoutParams(
-				screenHeight / matrixLoad, screenHeight / matrixLoad);
+				screenWidth / matrixLoad, screenWidth / matrixLoad);
 		imageLayoutParam5.leftMargin = 0;
-		imageLayoutParam5.topMargin = screenHeight / matrixLoad + gap;
+		imageLayoutParam5.topMargin = screenWidth / matrixLoad + gap;
 		image5.setLayoutParams(imageLayoutParam5);
 		
 		RelativeLayout.LayoutParams imageLayoutParam6 = new RelativeLayout.LayoutParams(
-				screenHeight / matrixLoad, screenHeight / matrixLoad);
-		imageLayoutParam6.leftMargin = screenHeight / matrixLoad + gap;
-		imageLayoutParam6.topMargin = screenHeight / matrixLoad + gap;
+				screenWidth / matrixLoad, screenWidth / matrixLoad);
+		imageLayoutParam6.leftMargin = screenWidth / matrixLoad + gap;
+		imageLayoutParam6.topMargin = screenWidth / matrixLoad + gap;
 		image6.setLayoutParams(imageLayoutParam6);
 		
 		RelativeLayout.LayoutParams imageLayoutParam7 = new RelativeLayout.LayoutParams(
-				screenHeight / matrixLoad, screenHeight / matrixLoad);
-		imageLayoutParam7.leftMargin = (screenHeight / matrixLoad + gap) * 2;
-		imageLayoutParam7.topMargin = screenHeight / matrixLoad + gap;
+				screenWidth / matrixLoad, screenWidth / matrixLoad);
+		imageLayoutParam7.leftMargin = (screenWidth / matrixLoad + gap) * 2;
+		imageLayoutParam7.topMargin = screenWidth / matrixLoad + gap;
 		image7.setLayoutParams(imageLayoutParam7);
 		
 		RelativeLayout.LayoutParams imageLayoutParam8 = new RelativeLayout.LayoutParams(
-				screenHeight / matrixLoad, screenHeight / matrixLoad);
-		imageLayoutParam8.leftMargin = (screenHeight / matrixLoad + gap) * 3;
-		imageLayoutParam8.topMargin = screenHeight / matrixLoad + gap;
+				screenWidth / matrixLoad, screenWidth / matrixLoad);
+		imageLayoutParam8.leftMargin = (screenWidth / matrixLoad + gap) * 3;
+		imageLayoutParam8.topMargin = screenWidth / matrixLoad + gap;
 		image8.setLayoutParams(imageLayoutParam8);
 		
 		RelativeLayout.LayoutParams imageLayoutParam9 = new RelativeLayout.LayoutParams(
-				screenHeight / matrixLoad, screenHeight / matrixLoad);
+				screenWidth / matrixLoad, screenWidth / matrixLoad);
 		imageLayoutParam9.leftMargin = 0;
-		imageLayoutParam9.topMargin = (screenHeight / matrixLoad + gap) * 2;
+		imageLayoutParam9.topMargin = (screenWidth / matrixLoad + gap) * 2;
 		image9.setLayoutParams(imageLayoutParam9);
 		
 		RelativeLayout.LayoutParams imageLayoutParam10 = new RelativeLayout.LayoutParams(
-				screenHeight / matrixLoad, screenHeight / matrixLoad);
-		imageLayoutParam10.leftMargin = screenHeight / matrixLoad + gap;
-		imageLayoutParam10.topMargin = (screenHeight / matrixLoad + gap) * 2;
+				screenWidth / matrixLoad, screenWidth / matrixLoad);
+		imageLayoutParam10.leftMargin = screenWidth / matrixLoad + gap;
+		imageLayoutParam10.topMargin = (screenWidth / matrixLoad + gap) * 2;
 		image10.setLayoutParams(imageLayoutParam10);
 		
 		RelativeLayout.LayoutParams imageLayoutParam11 = new RelativeLayout.LayoutParams(
-				screenHeight / matrixLoad, screenHeight / matrixLoad);
-		imageLayoutParam11.leftMargin = (screenHeight / matrixLoad + gap) * 2;
-		imageLayoutParam11.topMargin = (screenHeight / matrixLoad + gap) * 2;
+				screenWidth / matrixLoad, screenWidth / matrixLoad);
+		imageLayoutParam11.leftMargin = (screenWidth / matrixLoad + gap) * 2;
+		imageLayoutParam11.topMargin = (screenWidth / matrixLoad + gap) * 2;
 		image11.setLayoutParams(imageLayoutParam11);
 		
 		RelativeLayout.LayoutParams imageLayoutParam12 = new RelativeLayout.LayoutParams(
-				screenHeight / matrixLoad, screenHeight / matrixLoad);
-		imageLayoutParam12.leftMargin = (screenHeight / matrixLoad + gap) * 3;
-		imageLayoutParam12.topMargin = (screenHeight / matrixLoad + gap) * 2;
+				screenWidth / matrixLoad, screenWidth / matrixLoad);
+		imageLayoutParam12.leftMargin = (screenWidth / matrixLoad + gap) * 3;
+		imageLayoutParam12.topMargin = (screenWidth / matrixLoad + gap) * 2;
 		image12.setLayoutParams(imageLayoutParam12);
 		
 		RelativeLayout.LayoutParams imageLayoutParam13 = new RelativeLayout.LayoutParams(
-				screenHeight / matrixLoad, screenHeight / matrixLoad);
+				screenWidth / matrixLoad, screenWidth / matrixLoad);
 		imageLayoutParam13.leftMargin = 0;
-		imageLayoutParam13.topMargin = (screenHeight / matrixLoad + gap) * 3;
+		imageLayoutParam13.topMargin = (screenWidth / matrixLoad + gap) * 3;
 		image13.setLayoutParams(imageLayoutParam13);
 		
 		RelativeLayout.LayoutParams imageLayoutParam14 = new RelativeLayout.LayoutParams(
-				screenHeight / matrixLoad, screenHeight / matrixLoad);
-		imageLayoutParam14.leftMargin = screenHeight / matrixLoad + gap;
-		imageLayoutParam14.topMargin = (screenHeight / matrixLoad + gap) * 3;
+				screenWidth / matrixLoad, screenWidth / matrixLoad);
+		imageLayoutParam14.leftMargin = screenWidth / matrixLoad + gap;
+		imageLayoutParam14.topMargin = (screenWidth / matrixLoad + gap) * 3;
 		image14.setLayoutParams(imageLayoutParam14);
 		
 		RelativeLayout.LayoutParams imageLayoutParam15 = new RelativeLayout.LayoutParams(
-				screenHeight / matrixLoad, screenHeight / matrixLoad);
-		imageLayoutParam15.leftMargin = (screenHeight / matrixLoad + gap) * 2;
-		imageLayoutParam15.topMargin = (screenHeight / matrixLoad + gap) * 3;
+				screenWidth / matrixLoad, screenWidth / matrixLoad);
+		imageLayoutParam15.leftMargin = (screenWidth / matrixLoad + gap) * 2;
+		imageLayoutParam15.topMargin = (screenWidth / matrixLoad + gap) * 3;
 		image15.setLayoutParams(imageLayoutParam15);
 		
 		RelativeLayout.LayoutParams imageLayoutParam16 = new RelativeLayout.LayoutParams(
-				screenHeight / matrixLoad, screenHeight / matrixLoad);
-		imageLayoutParam16.leftMargin = (screenHeight / matrixLoad + gap) * 3;
-		imageLayoutParam16.topMargin = (screenHeight / matrixLoad + gap) * 3;
+				screenWidth / matrixLoad, screenWidth / matrixLoad);
+		imageLayoutParam16.leftMargin = (screenWidth / matrixLoad + gap) * 3;
+		imageLayoutParam16.topMargin = (screenWidth / matrixLoad + gap) * 3;
 		image16.setLayoutParams(imageLayoutParam16);
 		
 	}

@@ -69,16 +69,16 @@ public class SachinParser {
 			int length = centuryList.getLength();
 		
 			for (int j = 0; j < length; j++) {
-				Node nodeCD = centuryList.item(j);
-				NamedNodeMap attrsCD = nodeCD.getAttributes();
+				Node rowNode = centuryList.item(j);
+				NamedNodeMap rowAttrs = rowNode.getAttributes();
 				// Grab century attributes
-				String centuryNo = getNodeValue(attrsCD,"A");
-				String format = getNodeValue(attrsCD,"B");
-				String score = getNodeValue(attrsCD,"C");
-				String against = getNodeValue(attrsCD,"D");
-				String ground = getNodeValue(attrsCD,"E");
-				String date = getNodeValue(attrsCD,"F");
-				String desc = getNodeValue(attrsCD,"G");
+				String centuryNo = getNodeValue(rowAttrs,"A");
+				String format = getNodeValue(rowAttrs,"B");
+				String score = getNodeValue(rowAttrs,"C");
+				String against = getNodeValue(rowAttrs,"D");
+				String ground = getNodeValue(rowAttrs,"E");
+				String date = getNodeValue(rowAttrs,"F");
+				String desc = getNodeValue(rowAttrs,"G");
 				
 				// The image name comes from the 1-based position among all Rows, so the first Row
 				// gets "1.jpg". Reordering rows changes which image each century shows.
@@ -87,21 +87,21 @@ public class SachinParser {
 			}
 			
 			for (int j1 = 0; j1 < length; j1++) {
-				NamedNodeMap attrsCD = centuryList.item(j1).getAttributes();
-				String node = getNodeValue(attrsCD,"B");
+				NamedNodeMap rowAttrs = centuryList.item(j1).getAttributes();
+				String node = getNodeValue(rowAttrs,"B");
 				// A Row without a B attribute makes `node` null. The resulting
 				// NullPointerException escapes, since only the three checked exceptions below are
 				// caught.
 				if(node.toString().equalsIgnoreCase("Test")){
-					attrsCD = centuryList.item(j1).getAttributes();
+					rowAttrs = centuryList.item(j1).getAttributes();
 					// Grab century attributes
-					String centuryNo = getNodeValue(attrsCD,"A");
-					String format = getNodeValue(attrsCD,"B");
-					String score = getNodeValue(attrsCD,"C");
-					String against = getNodeValue(attrsCD,"D");
-					String ground = getNodeValue(attrsCD,"E");
-					String date = getNodeValue(attrsCD,"F");
-					String desc = getNodeValue(attrsCD,"G");
+					String centuryNo = getNodeValue(rowAttrs,"A");
+					String format = getNodeValue(rowAttrs,"B");
+					String score = getNodeValue(rowAttrs,"C");
+					String against = getNodeValue(rowAttrs,"D");
+					String ground = getNodeValue(rowAttrs,"E");
+					String date = getNodeValue(rowAttrs,"F");
+					String desc = getNodeValue(rowAttrs,"G");
 					
 					// Uses the position among all rows, not within the test list, so an entry
 					// keeps the same image name as in the full list.
@@ -111,18 +111,18 @@ public class SachinParser {
 			}
 			
 			for (int j2 = 0; j2 < length; j2++) {
-				NamedNodeMap attrsCD = centuryList.item(j2).getAttributes();
-				String node = getNodeValue(attrsCD,"B");
+				NamedNodeMap rowAttrs = centuryList.item(j2).getAttributes();
+				String node = getNodeValue(rowAttrs,"B");
 				if(node.toString().equalsIgnoreCase("ODI")){
-					attrsCD = centuryList.item(j2).getAttributes();
+					rowAttrs = centuryList.item(j2).getAttributes();
 					// Grab century attributes
-					String centuryNo = getNodeValue(attrsCD,"A");
-					String format = getNodeValue(attrsCD,"B");
-					String score = getNodeValue(attrsCD,"C");
-					String against = getNodeValue(attrsCD,"D");
-					String ground = getNodeValue(attrsCD,"E");
-					String date = getNodeValue(attrsCD,"F");
-					String desc = getNodeValue(attrsCD,"G");
+					String centuryNo = getNodeValue(rowAttrs,"A");
+					String format = getNodeValue(rowAttrs,"B");
+					String score = getNodeValue(rowAttrs,"C");
+					String against = getNodeValue(rowAttrs,"D");
+					String ground = getNodeValue(rowAttrs,"E");
+					String date = getNodeValue(rowAttrs,"F");
+					String desc = getNodeValue(rowAttrs,"G");
 					
 					Sachin centuries = new Sachin(centuryNo, format, score, against, ground, date, desc, (j2+1) + FILE_EXTENSION);
 					OdiList.add(centuries);

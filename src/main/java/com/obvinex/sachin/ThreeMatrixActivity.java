@@ -27,7 +27,7 @@ public class ThreeMatrixActivity extends Activity implements
 		PuzzleConstants, View.OnTouchListener {
 	DatabaseUtil databaseUtil;
 	ArrayList<Bitmap> imageList;
-	ArrayList<ImagePuzzleDTO> imageArrageList;
+	ArrayList<ImagePuzzleDTO> imageArrangeList;
 	ArrayList<String> imageIdList;
 	PuzzleUtil puzzleUtil;
 	ImageView image1, image2, image3, image4, image5, image6, image7, image8,
@@ -192,39 +192,39 @@ int hintCount=0;
 	}
 
 	private void setSameAbsoluteLocation(View view1, View view2) {
-		int currentPostionOne=0,currentPostionTwo=0;
+		int currentPositionOne=0,currentPositionTwo=0;
 		int indexOne=0,indexTwo = 0;
-		boolean postionFlag1=false;
-		boolean postionFlag2=false;
+		boolean positionFlag1=false;
+		boolean positionFlag2=false;
 		ImagePuzzleDTO viewItemDTO1 = null;
 		ImagePuzzleDTO viewItemDTO2 = null;
-		for (int counter = 0; counter < imageArrageList.size(); counter++) {
-			ImagePuzzleDTO viewItemDTO = imageArrageList.get(counter);
+		for (int counter = 0; counter < imageArrangeList.size(); counter++) {
+			ImagePuzzleDTO viewItemDTO = imageArrangeList.get(counter);
 			if (view1.getTag().toString().equalsIgnoreCase(viewItemDTO.getImageItem())){
-				currentPostionOne=viewItemDTO.getCurrentPosition();
+				currentPositionOne=viewItemDTO.getCurrentPosition();
 				indexOne=counter;
 				viewItemDTO1 = viewItemDTO;
 			}
 			if (view2.getTag().toString().equalsIgnoreCase(viewItemDTO.getImageItem())){
-				currentPostionTwo=viewItemDTO.getCurrentPosition();
+				currentPositionTwo=viewItemDTO.getCurrentPosition();
 				indexTwo=counter;
 				viewItemDTO2 = viewItemDTO;
 			}
 		}
 		// Each DTO takes the other's current position, and each moves into the other's list slot,
 		// so the list stays ordered by position.
-		viewItemDTO1.setCurrentPosition(currentPostionTwo);
-		imageArrageList.set(indexTwo, viewItemDTO1);
-		viewItemDTO2.setCurrentPosition(currentPostionOne);
-		imageArrageList.set(indexOne, viewItemDTO2);
+		viewItemDTO1.setCurrentPosition(currentPositionTwo);
+		imageArrangeList.set(indexTwo, viewItemDTO1);
+		viewItemDTO2.setCurrentPosition(currentPositionOne);
+		imageArrangeList.set(indexOne, viewItemDTO2);
 		
 		// A flag is true only when the swap lands the tile on its original position.
 		// setAbsoluteLocation copies it into completeMap and uses it to pick the padding.
 		if(viewItemDTO1.getCurrentPosition() == viewItemDTO1.getOriginalPosition()){
-			postionFlag1 = true;
+			positionFlag1 = true;
 		}
 		if(viewItemDTO2.getCurrentPosition() == viewItemDTO2.getOriginalPosition()){
-			postionFlag2 = true;
+			positionFlag2 = true;
 		}
 		
 		// Updating Move Counter Moves
@@ -235,9 +235,9 @@ int hintCount=0;
 		RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) view2
 				.getLayoutParams();
 		setAbsoluteLocation(view1, params.leftMargin, params.topMargin,
-				postionFlag1);
+				positionFlag1);
 		setAbsoluteLocation(view2, currentSelectionPixelX,
-				currentSelectionPixelY, postionFlag2);
+				currentSelectionPixelY, positionFlag2);
 		
 	}
 
@@ -277,13 +277,13 @@ int hintCount=0;
 
 	/**
 	 * Scales the image to a square one screen width wide, minus the border, and cuts it into a 3x3
-	 * grid, row by row. For example, at a width of 480: length 478, segment 159, scond 318.
+	 * grid, row by row. For example, at a width of 480: length 478, segment 159, twoSegments 318.
 	 * Integer division drops the last 1 px row and column.
 	 */
 	public ArrayList<Bitmap> createImageArrays() {
 		int length = metrics.widthPixels - imageBorderPadding;
 		int segment = length / matrixLoad;
-		int scond = 2 * segment;
+		int twoSegments = 2 * segment;
 		// This instance is replaced in createPuzzleImage before getNextNumber is used.
 		puzzleUtil = new PuzzleUtil(this.getApplicationContext(),
 				null);
@@ -292,22 +292,22 @@ int hintCount=0;
 		imageList = new ArrayList<Bitmap>();
 		imageList.add(Bitmap.createBitmap(base, 0, 0, segment, segment));
 		imageList.add(Bitmap.createBitmap(base, segment, 0, segment, segment));
-		imageList.add(Bitmap.createBitmap(base, scond, 0, segment, segment));
+		imageList.add(Bitmap.createBitmap(base, twoSegments, 0, segment, segment));
 		imageList.add(Bitmap.createBitmap(base, 0, segment, segment, segment));
 		imageList.add(Bitmap
 				.createBitmap(base, segment, segment, segment, segment));
-		imageList.add(Bitmap.createBitmap(base, scond, segment, segment,
+		imageList.add(Bitmap.createBitmap(base, twoSegments, segment, segment,
 				segment));
-		imageList.add(Bitmap.createBitmap(base, 0, scond, segment, segment));
+		imageList.add(Bitmap.createBitmap(base, 0, twoSegments, segment, segment));
 		imageList.add(Bitmap
-				.createBitmap(base, segment, scond, segment, segment));
-		imageList.add(Bitmap.createBitmap(base, scond, scond, segment, segment));
+				.createBitmap(base, segment, twoSegments, segment, segment));
+		imageList.add(Bitmap.createBitmap(base, twoSegments, twoSegments, segment, segment));
 		return imageList;
 	}
 
 	public void createPuzzleImage() {
 		imageList = createImageArrays();
-		imageArrageList = new ArrayList<ImagePuzzleDTO>();
+		imageArrangeList = new ArrayList<ImagePuzzleDTO>();
 		image1 = (ImageView) findViewById(R.id.three_dim_image_1);
 		image2 = (ImageView) findViewById(R.id.three_dim_image_2);
 		image3 = (ImageView) findViewById(R.id.three_dim_image_3);
@@ -339,7 +339,7 @@ int hintCount=0;
 		image.setImageItem("Image"+String.valueOf(imageList.indexOf(imageList.get(counter)) + 1));
 		image.setCurrentPosition(1);
 		image.setOriginalPosition(imageList.indexOf(imageList.get(counter)) + 1);
-		imageArrageList.add(image);
+		imageArrangeList.add(image);
 		// A piece dealt straight into its home slot is marked done at once, so completeMap starts
 		// with those tiles already counted as solved.
 		if(!(image.getCurrentPosition() == image.getOriginalPosition())){
@@ -359,7 +359,7 @@ int hintCount=0;
 		image.setImageItem("Image"+String.valueOf(imageList.indexOf(imageList.get(counter)) + 1));
 		image.setCurrentPosition(2);
 		image.setOriginalPosition(imageList.indexOf(imageList.get(counter)) + 1);
-		imageArrageList.add(image);
+		imageArrangeList.add(image);
 		if(!(image.getCurrentPosition() == image.getOriginalPosition())){
 			image2.setPadding(paddingPuzzled, paddingPuzzled, paddingPuzzled,
 					paddingPuzzled);
@@ -378,7 +378,7 @@ int hintCount=0;
 		image.setImageItem("Image"+String.valueOf(imageList.indexOf(imageList.get(counter)) + 1));
 		image.setCurrentPosition(3);
 		image.setOriginalPosition(imageList.indexOf(imageList.get(counter)) + 1);
-		imageArrageList.add(image);
+		imageArrangeList.add(image);
 		if(!(image.getCurrentPosition() == image.getOriginalPosition())){
 			image3.setPadding(paddingPuzzled, paddingPuzzled, paddingPuzzled,
 					paddingPuzzled);
@@ -395,7 +395,7 @@ int hintCount=0;
 		image.setImageItem("Image"+String.valueOf(imageList.indexOf(imageList.get(counter)) + 1));
 		image.setCurrentPosition(4);
 		image.setOriginalPosition(imageList.indexOf(imageList.get(counter)) + 1);
-		imageArrageList.add(image);
+		imageArrangeList.add(image);
 		if(!(image.getCurrentPosition() == image.getOriginalPosition())){
 			image4.setPadding(paddingPuzzled, paddingPuzzled, paddingPuzzled,
 					paddingPuzzled);
@@ -414,7 +414,7 @@ int hintCount=0;
 		image.setImageItem("Image"+String.valueOf(imageList.indexOf(imageList.get(counter)) + 1));
 		image.setCurrentPosition(5);
 		image.setOriginalPosition(imageList.indexOf(imageList.get(counter)) + 1);
-		imageArrageList.add(image);
+		imageArrangeList.add(image);
 		if(!(image.getCurrentPosition() == image.getOriginalPosition())){
 			image5.setPadding(paddingPuzzled, paddingPuzzled, paddingPuzzled,
 					paddingPuzzled);
@@ -431,7 +431,7 @@ int hintCount=0;
 		image.setImageItem("Image"+String.valueOf(imageList.indexOf(imageList.get(counter)) + 1));
 		image.setCurrentPosition(6);
 		image.setOriginalPosition(imageList.indexOf(imageList.get(counter)) + 1);
-		imageArrageList.add(image);
+		imageArrangeList.add(image);
 		if(!(image.getCurrentPosition() == image.getOriginalPosition())){
 			image6.setPadding(paddingPuzzled, paddingPuzzled, paddingPuzzled,
 					paddingPuzzled);
@@ -449,7 +449,7 @@ int hintCount=0;
 		image.setImageItem("Image"+String.valueOf(imageList.indexOf(imageList.get(counter)) + 1));
 		image.setCurrentPosition(7);
 		image.setOriginalPosition(imageList.indexOf(imageList.get(counter)) + 1);
-		imageArrageList.add(image);
+		imageArrangeList.add(image);
 		if(!(image.getCurrentPosition() == image.getOriginalPosition())){
 			image7.setPadding(paddingPuzzled, paddingPuzzled, paddingPuzzled,
 					paddingPuzzled);
@@ -467,7 +467,7 @@ int hintCount=0;
 		image.setImageItem("Image"+String.valueOf(imageList.indexOf(imageList.get(counter)) + 1));
 		image.setCurrentPosition(8);
 		image.setOriginalPosition(imageList.indexOf(imageList.get(counter)) + 1);
-		imageArrageList.add(image);
+		imageArrangeList.add(image);
 		if(!(image.getCurrentPosition() == image.getOriginalPosition())){
 			image8.setPadding(paddingPuzzled, paddingPuzzled, paddingPuzzled,
 					paddingPuzzled);
@@ -485,7 +485,7 @@ int hintCount=0;
 		image.setImageItem("Image"+String.valueOf(imageList.indexOf(imageList.get(counter)) + 1));
 		image.setCurrentPosition(9);
 		image.setOriginalPosition(imageList.indexOf(imageList.get(counter)) + 1);
-		imageArrageList.add(image);
+		imageArrangeList.add(image);
 		if(!(image.getCurrentPosition() == image.getOriginalPosition())){
 			image9.setPadding(paddingPuzzled, paddingPuzzled, paddingPuzzled,
 					paddingPuzzled);
@@ -802,8 +802,8 @@ int hintCount=0;
 						int timeTempSec = (timeMin*60)+timeSec;
 						// Splits on ':' and trims, so the stored time must follow the "m : s" text
 						// built in updateUI.
-						String[] reply = puzzleDTO.getTime().split(":");
-						if(timeTempSec < ((Integer.parseInt(reply[0].trim())*60) + Integer.parseInt(reply[1].trim()))){
+						String[] dbTime = puzzleDTO.getTime().split(":");
+						if(timeTempSec < ((Integer.parseInt(dbTime[0].trim())*60) + Integer.parseInt(dbTime[1].trim()))){
 							puzzleDTO.setMoves(String.valueOf(move));
 							puzzleDTO.setTime(String.valueOf(timerTime));
 							newRecord = true;

@@ -65,10 +65,10 @@ public class wallpaperActivity extends Activity {
 	    
 	    // Each button gets half the preview width. For example, a 1080-pixel screen gives an
 	    // 864-pixel preview and 432-pixel buttons. If decoding threw, width stays 0.
-	    LinearLayout.LayoutParams vplp1 =
+	    LinearLayout.LayoutParams buttonParams =
 				new LinearLayout.LayoutParams(width/2,LinearLayout.LayoutParams.WRAP_CONTENT);
-	    Set.setLayoutParams(vplp1);
-	    Save.setLayoutParams(vplp1);
+	    Set.setLayoutParams(buttonParams);
+	    Save.setLayoutParams(buttonParams);
 	    Set.setOnClickListener(new View.OnClickListener() 
 		{
 			@Override
