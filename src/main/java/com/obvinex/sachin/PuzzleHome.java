@@ -104,7 +104,7 @@ public class PuzzleHome extends ListActivity implements PuzzleConstants{
 		empty = (TextView) findViewById(R.id.empty);
 		
 		simpleAdapter sachinAdapter = new simpleAdapter(getApplicationContext(), R.layout.item_list, completePuzzleList);
-		lv = (ListView) getListView();
+		lv = getListView();
 		lv.setAdapter(sachinAdapter);
 		lv.setEmptyView(empty);
 	

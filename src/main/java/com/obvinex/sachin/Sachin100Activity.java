@@ -62,7 +62,7 @@ public class Sachin100Activity extends Activity{
         LinearLayout.LayoutParams buttonsParams =new LinearLayout.LayoutParams(metrics.widthPixels, LinearLayout.LayoutParams.WRAP_CONTENT);
         buttonTestFav.setLayoutParams(buttonsParams);
         
-        android.widget.LinearLayout.LayoutParams layoutP = new LinearLayout.LayoutParams(metrics.widthPixels/3, LinearLayout.LayoutParams.WRAP_CONTENT);
+        LinearLayout.LayoutParams layoutP = new LinearLayout.LayoutParams(metrics.widthPixels/3, LinearLayout.LayoutParams.WRAP_CONTENT);
         selectFormatAll.setLayoutParams(layoutP);
         selectFormatTest.setLayoutParams(layoutP);
         selectFormatOdi.setLayoutParams(layoutP);
@@ -158,8 +158,6 @@ public class Sachin100Activity extends Activity{
 		    // `position` indexes the filtered list. `total` was filled in the same order, so the
 		    // same index picks its entry there too.
 		    public void onItemClick(AdapterView<?> parent, View v, int position, long id) {
-		    	Bundle bundle = new Bundle();
-			    bundle.putStringArrayList("ArrayPics", total);
 			    Intent intent = new Intent(getBaseContext(), TestAndroidActivity.class);
 			    intent.putExtra("some_key", position);
 			    intent.putExtra("format",selected);
@@ -174,9 +172,8 @@ public class Sachin100Activity extends Activity{
 	 * instead.
 	 */
 	public void showFavList() {
-		ArrayList<String> total = new ArrayList<String>();
 		DB = getDatabaseUtil().getDatabaseObject();
-		total = getDatabaseUtil().trackFavList(DB);
+		ArrayList<String> total = getDatabaseUtil().trackFavList(DB);
 		if(total.size()>0){
 			Intent intent = new Intent(getBaseContext(), FavTestActivity.class); 
 			intent.putExtra("Fav_First", total.get(0));

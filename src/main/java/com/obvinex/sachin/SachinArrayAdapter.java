@@ -69,7 +69,7 @@ public class SachinArrayAdapter extends ArrayAdapter<Sachin> {
 		    thumbnailbitmap = BitmapFactory.decodeStream(thumbnailStream);
 		    thumbnailStream.close();
 		    // Every thumbnail is scaled to a fixed 75x61 pixels whatever the screen density.
-		    Bitmap resizedbitmap=Bitmap.createScaledBitmap(thumbnailbitmap, 75, (61), true);
+		    Bitmap resizedbitmap=Bitmap.createScaledBitmap(thumbnailbitmap, 75, 61, true);
 		    sachinIcon.setImageBitmap(resizedbitmap);
 		} catch (IOException e) {
 		    e.printStackTrace();

@@ -30,7 +30,7 @@ public class SachinParser {
 	private String getNodeValue(NamedNodeMap mapAtt,String val){
 		Node node;
 		String ret=null;
-		node = (Node) mapAtt.getNamedItem(val);
+		node = mapAtt.getNamedItem(val);
 		if (node != null){
 			ret = node.getNodeValue();
 		}

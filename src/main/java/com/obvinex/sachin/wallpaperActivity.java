@@ -46,7 +46,6 @@ public class wallpaperActivity extends Activity {
 	   metrics = new DisplayMetrics();		
 		getWindowManager().getDefaultDisplay().getMetrics(metrics);
 		
-		new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
 		int width = 0;
 		
 	    try {
